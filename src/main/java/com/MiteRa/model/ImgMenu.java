@@ -536,6 +536,16 @@ public class ImgMenu {
 	}
 
 
+	public void setButtonShortBackground(Bitmap buttonShortBackground) {
+		this.buttonShortBackground = buttonShortBackground;
+	}
+
+
+	public Bitmap getButtonShortBackground() {
+		return buttonShortBackground;
+	}
+
+
 	public void setButtonShortBackgroundPressed(
 			Bitmap buttonShortBackgroundPressed) {
 		this.buttonShortBackgroundPressed = buttonShortBackgroundPressed;
