@@ -363,8 +363,8 @@ public class Level {
 											yFinal1 = yFinal2 - divAspect;
 										}
 										else{
-											yFinal1 = ((int)(xpp.getAttributeIntValue(4, 0)/heightRatio)-(int)(xpp.getAttributeIntValue(2, 0)/heightRatio))/2 - divAspect/2;
-											yFinal2 = ((int)(xpp.getAttributeIntValue(4, 0)/heightRatio)-(int)(xpp.getAttributeIntValue(2, 0)/heightRatio))/2 + divAspect/2;
+											yFinal1 = (int)(xpp.getAttributeIntValue(2, 0)/heightRatio) + ((int)(xpp.getAttributeIntValue(4, 0)/heightRatio)-(int)(xpp.getAttributeIntValue(2, 0)/heightRatio))/2 - divAspect/2;
+											yFinal2 = (int)(xpp.getAttributeIntValue(2, 0)/heightRatio) + ((int)(xpp.getAttributeIntValue(4, 0)/heightRatio)-(int)(xpp.getAttributeIntValue(2, 0)/heightRatio))/2 + divAspect/2;
 										}
 									}
 									else if(xpp.getAttributeBooleanValue(8, false) && xpp.getAttributeBooleanValue(10, false)){
@@ -380,8 +380,8 @@ public class Level {
 											xFinal1 = xFinal2 - divAspect;
 										}
 										else{
-											xFinal1 = ((int)(xpp.getAttributeIntValue(3, 0)/widthRatio)-(int)(xpp.getAttributeIntValue(1, 0)/widthRatio))/2 - divAspect/2;
-											xFinal2 = ((int)(xpp.getAttributeIntValue(3, 0)/widthRatio)-(int)(xpp.getAttributeIntValue(1, 0)/widthRatio))/2 + divAspect/2;
+											xFinal1 = (int)(xpp.getAttributeIntValue(1, 0)/widthRatio) + ((int)(xpp.getAttributeIntValue(3, 0)/widthRatio)-(int)(xpp.getAttributeIntValue(1, 0)/widthRatio))/2 - divAspect/2;
+											xFinal2 = (int)(xpp.getAttributeIntValue(1, 0)/widthRatio) + ((int)(xpp.getAttributeIntValue(3, 0)/widthRatio)-(int)(xpp.getAttributeIntValue(1, 0)/widthRatio))/2 + divAspect/2;
 										}
 									}
 									else{
@@ -394,8 +394,8 @@ public class Level {
 											xFinal1 = xFinal2 - divAspect;
 										}
 										else{
-											xFinal1 = ((int)(xpp.getAttributeIntValue(3, 0)/widthRatio)-(int)(xpp.getAttributeIntValue(1, 0)/widthRatio))/2 - divAspect/2;
-											xFinal2 = ((int)(xpp.getAttributeIntValue(3, 0)/widthRatio)-(int)(xpp.getAttributeIntValue(1, 0)/widthRatio))/2 + divAspect/2;
+											xFinal1 = (int)(xpp.getAttributeIntValue(1, 0)/widthRatio) + ((int)(xpp.getAttributeIntValue(3, 0)/widthRatio)-(int)(xpp.getAttributeIntValue(1, 0)/widthRatio))/2 - divAspect/2;
+											xFinal2 = (int)(xpp.getAttributeIntValue(1, 0)/widthRatio) + ((int)(xpp.getAttributeIntValue(3, 0)/widthRatio)-(int)(xpp.getAttributeIntValue(1, 0)/widthRatio))/2 + divAspect/2;
 										}
 										
 										if(xpp.getAttributeBooleanValue(8, false)){
@@ -407,8 +407,8 @@ public class Level {
 											yFinal1 = yFinal2 - divAspect;
 										}
 										else{
-											yFinal1 = ((int)(xpp.getAttributeIntValue(4, 0)/heightRatio)-(int)(xpp.getAttributeIntValue(2, 0)/heightRatio))/2 - divAspect/2;
-											yFinal2 = ((int)(xpp.getAttributeIntValue(4, 0)/heightRatio)-(int)(xpp.getAttributeIntValue(2, 0)/heightRatio))/2 + divAspect/2;
+											yFinal1 = (int)(xpp.getAttributeIntValue(2, 0)/heightRatio) + ((int)(xpp.getAttributeIntValue(4, 0)/heightRatio)-(int)(xpp.getAttributeIntValue(2, 0)/heightRatio))/2 - divAspect/2;
+											yFinal2 = (int)(xpp.getAttributeIntValue(2, 0)/heightRatio) + ((int)(xpp.getAttributeIntValue(4, 0)/heightRatio)-(int)(xpp.getAttributeIntValue(2, 0)/heightRatio))/2 + divAspect/2;
 										}
 									}
 										
