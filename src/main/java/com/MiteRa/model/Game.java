@@ -128,6 +128,8 @@ public class Game {
 			optionsMenu.update();
 		}
 		else if(transition.getCurrentPage() == GameConstant.UPGRADE_MENU){
+			// Rebuilt on each entry, so the buttons follow the credits and levels saved since.
+			if(screenHaveToBeInit) upgradeMenu = new UpgradeMenu(screenHeight, screenWidth, imgMenu, transition, text, sound, saveManager, credit);
 			upgradeMenu.update();
 		}
 		else if(transition.getCurrentPage() == GameConstant.LEVEL_MENU){
@@ -147,6 +149,8 @@ public class Game {
 			if(screenHaveToBeInit){
 				state = GameConstant.BEGINNING;
 				mainGameRunning = GameConstant.RUNNING;
+				// Bonuses still held from the last game end with it.
+				bonus.clear();
 				int yStart = 70;
 				scoreManager = new ScoreManager(imgMenu, screenHeight, screenWidth, yStart, context, saveManager.getHighscore(numLevel, transition.getDifficulty(), transition.getDuration()));
 				// Level is built before BallManager, which takes it, and level.init needs the
