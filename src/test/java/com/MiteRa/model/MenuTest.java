@@ -78,7 +78,7 @@ public class MenuTest {
 		d.tap(140, 224);
 		assertEquals(LanguageConstant.FR, GameDriver.save().getLanguage());
 		InterfaceButton play = get(get(d.game, "mainMenu"), "play");
-		assertEquals("JOUER", get(play, "text"));
+		assertEquals("JOUER", ((InterfaceTitle) get(play, "title")).getText());
 
 		d.tap(150, 444);
 		assertEquals(0.25f, shadowOf(d.music()).getLeftVolume(), 0.01f);
