@@ -124,6 +124,7 @@ public class GameplayTest {
 		balls.get(9).setType(3);
 		fire(3, 2);
 		assertEquals(1, scores.getMulti().getNumber());
+		assertEquals("a miss costs 2 of the 20 rank points of 100 balls", "A+", scores.getMulti().getRank());
 		assertTrue(shadowOf(effects()).wasResourcePlayed(R.raw.miss));
 
 		colourAround(8, 0);
