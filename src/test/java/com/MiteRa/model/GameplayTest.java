@@ -41,10 +41,15 @@ public class GameplayTest {
 		d.go(240, MenuTest.PLAY_Y);
 		d.go(76, 212);
 		assertEquals(GameConstant.MAIN_GAME, d.page());
+		playUntilChainIn();
+	}
+
+	/** Plays the level on show until its track is shown and the chain in. */
+	void playUntilChainIn() {
 		level = get(d.game, "level");
 		manager = get(d.game, "ballManager");
 		balls = get(manager, "balls");
-		for (int i = 0; i < 2000 && (level.getBeginning() || balls.size() < 14); i++) d.frames(1);
+		for (int f = 0; f < 2000 && (level.getBeginning() || balls.size() < 14); f++) d.frames(1);
 		d.frames(60);
 	}
 
@@ -90,7 +95,7 @@ public class GameplayTest {
 		assertTrue(level.getBeginning());
 		assertEquals("LEVEL 1", ((InterfaceTextElement) get(level, "levelTitleNumber")).getText());
 		assertEquals("\"First Steps\"", ((InterfaceTextElement) get(level, "levelTitleName")).getText());
-		startLevelFrom(d);
+		playUntilChainIn();
 		assertFalse(level.getBeginning());
 		PieceOfPathArc arc = (PieceOfPathArc) level.getPaths().get(1);
 		assertEquals("the file's box 146,265-854,829, squared in place", 70, arc.getLeft());
@@ -105,13 +110,6 @@ public class GameplayTest {
 		assertEquals(4, exploding);
 		assertTrue(shadowOf(effects()).wasResourcePlayed(R.raw.insert));
 		assertTrue(shadowOf(effects()).wasResourcePlayed(R.raw.warp));
-	}
-
-	void startLevelFrom(GameDriver driver) {
-		manager = get(driver.game, "ballManager");
-		balls = get(manager, "balls");
-		for (int f = 0; f < 2000 && (level.getBeginning() || balls.size() < 14); f++) driver.frames(1);
-		driver.frames(60);
 	}
 
 	@Test
@@ -296,7 +294,7 @@ public class GameplayTest {
 		d.tap(240, 701);
 		d.frames(30);
 		d.go(240, 316);
-		startLevelFrom(d);
+		playUntilChainIn();
 		assertTrue(bonus.isEmpty());
 		assertTrue(thrown().get(0).getType() < BallConstant.BALL_MULTI);
 	}
