@@ -11,7 +11,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start command: runs the app on the Phone stand-in and plays the steps given in -Dsteps,
  * separated by spaces: tap:x,y  wait:ms  back  ok  cancel  leave  return  restart. After each
- * step the last frame is written under target/screens and its path printed.
+ * step the last frame is written under target/screens and its path printed; while the app is left
+ * it draws none, so a step then writes the last one posted.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi", shadows = Screen.class)
@@ -24,6 +25,7 @@ public class Play {
 		phone.frames(1);
 		show(phone, 0, "start");
 		String[] steps = System.getProperty("steps", "").trim().split("\\s+");
+		boolean left = false;
 		for (int i = 0; i < steps.length; i++) {
 			String step = steps[i];
 			if (step.isEmpty()) continue;
@@ -33,14 +35,21 @@ public class Play {
 			else if (arg[0].equals("back")) phone.back();
 			else if (arg[0].equals("ok")) phone.dialog(AlertDialog.BUTTON_POSITIVE);
 			else if (arg[0].equals("cancel")) phone.dialog(AlertDialog.BUTTON_NEGATIVE);
-			else if (arg[0].equals("leave")) phone.leave();
-			else if (arg[0].equals("return")) phone.comeBack();
+			else if (arg[0].equals("leave")) {
+				phone.leave();
+				left = true;
+			}
+			else if (arg[0].equals("return")) {
+				phone.comeBack();
+				left = false;
+			}
 			else if (arg[0].equals("restart")) {
 				phone.close();
+				left = false;
 				phone = new Phone().launch();
 			}
 			else throw new IllegalArgumentException("unknown step " + step);
-			if (!phone.game.get().isDestroyed()) phone.frames(2);
+			if (!left && !phone.game.get().isDestroyed()) phone.frames(2);
 			show(phone, i + 1, step);
 		}
 	}

@@ -94,6 +94,7 @@ public class Screen extends ShadowSurfaceView {
 		@Override
 		public void unlockCanvasAndPost(Canvas canvas) {
 			synchronized (this) {
+				if (frame != null) frame.recycle();
 				frame = buffer.copy(Bitmap.Config.ARGB_8888, false);
 				frames++;
 			}
