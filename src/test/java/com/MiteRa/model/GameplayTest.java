@@ -112,6 +112,28 @@ public class GameplayTest {
 		assertTrue(shadowOf(effects()).wasResourcePlayed(R.raw.warp));
 	}
 
+	/** Arcs and vertical lines of every level keep a 32 px ball whole inside the 480 px width. */
+	@Test
+	public void everyLevelsTrackKeepsItsBallsOnScreen() {
+		d = new GameDriver();
+		d.go(240, MenuTest.PLAY_Y);
+		d.go(76, 212);
+		level = get(d.game, "level");
+		manager = get(d.game, "ballManager");
+		for (int n = 0; n < 50; n++) {
+			level.init(d.activity, manager.getLauncher(), n);
+			for (PieceOfPath path : level.getPaths()) {
+				int left = path.getStartX(), right = path.getStopX();
+				if (path instanceof PieceOfPathArc) {
+					left = ((PieceOfPathArc) path).getLeft();
+					right = ((PieceOfPathArc) path).getRight();
+				}
+				else if (left != right) continue;
+				assertTrue("level " + (n + 1) + " at x " + left + ".." + right, left >= 16 && right <= GameDriver.WIDTH - 16);
+			}
+		}
+	}
+
 	@Test
 	public void aMissResetsTheMultiplicatorAndAClosingGapMatchesAgainAsACombo() {
 		startLevel();
