@@ -35,12 +35,18 @@ public class GameplayTest {
 	BallManager manager;
 	ArrayList<Ball> balls;
 
-	/** Opens level 1 from the level menu and plays until the track is shown and the chain in. */
-	void startLevel() {
+	/** Opens level 1 from the level menu. */
+	void openLevel() {
 		d = new GameDriver();
 		d.go(240, MenuTest.PLAY_Y);
 		d.go(76, 212);
 		assertEquals(GameConstant.MAIN_GAME, d.page());
+		level = get(d.game, "level");
+	}
+
+	/** Opens level 1 and plays until the track is shown and the chain in. */
+	void startLevel() {
+		openLevel();
 		playUntilChainIn();
 	}
 
@@ -88,10 +94,7 @@ public class GameplayTest {
 
 	@Test
 	public void levelRevealsWithItsTitleThenTheChainRollsAndAShotMatches() {
-		d = new GameDriver();
-		d.go(240, MenuTest.PLAY_Y);
-		d.go(76, 212);
-		level = get(d.game, "level");
+		openLevel();
 		assertTrue(level.getBeginning());
 		assertEquals("LEVEL 1", ((InterfaceTextElement) get(level, "levelTitleNumber")).getText());
 		assertEquals("\"First Steps\"", ((InterfaceTextElement) get(level, "levelTitleName")).getText());
@@ -115,10 +118,7 @@ public class GameplayTest {
 	/** Arcs and vertical lines of every level keep a 32 px ball whole inside the 480 px width. */
 	@Test
 	public void everyLevelsTrackKeepsItsBallsOnScreen() {
-		d = new GameDriver();
-		d.go(240, MenuTest.PLAY_Y);
-		d.go(76, 212);
-		level = get(d.game, "level");
+		openLevel();
 		manager = get(d.game, "ballManager");
 		for (int n = 0; n < 50; n++) {
 			level.init(d.activity, manager.getLauncher(), n);
