@@ -510,10 +510,10 @@ public class Ball {
 							- img.getShadow().getHeight() / 2.0F, paintExplosion);
 
 					// DESSIN 2EME VAGUE
-					if (explodeCountDown <= 27 && explodeCountDown >= 17) {
+					if (explodeCountDown <= 27 && explodeCountDown > 17) {
 						canvas.drawBitmap(img.getWarp(), subImageWarp1, posImageWarp, null);
 					}
-					if (explodeCountDown <= 20 && explodeCountDown >= 10) {
+					if (explodeCountDown <= 20 && explodeCountDown > 10) {
 						canvas.drawBitmap(img.getWarp(), subImageWarp2, posImageWarp, null);
 					}
 

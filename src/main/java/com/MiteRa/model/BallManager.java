@@ -279,6 +279,7 @@ public class BallManager {
 						}
 						
 						balls.remove(i);
+						i--;
 						launcher.resetBallColorsDispo();
 					}
 				}
@@ -498,6 +499,10 @@ public class BallManager {
 				// Any hit during BEGINNING ends the fast filling phase.
 				if (done && state == GameConstant.BEGINNING) {
 					state = GameConstant.NORMAL;
+				}
+				// A hit removes ball j, so the next thrown ball is now at j.
+				if (done) {
+					j--;
 				}
 				
 			}

@@ -91,12 +91,13 @@ public class BallThrown {
 	/**
 	 * Stores the unit vector from the start toward (xStop, yStop) and the image angle in degrees,
 	 * clockwise on screen from +x. (0,1) gives 90, (-1,0) gives 180 and (0,-1) gives -90. If the
-	 * stop point equals the start, the norm is 0 and the components become NaN.
+	 * stop point equals the start, there is no direction and the ball keeps its own.
 	 */
 	public void setDirectionBall(float xStop, float yStop) {
 		float vectorAx = 1;
 		float vectorAy = 0;
 		float normeVectorB = (float) Math.sqrt((xStart - xStop)*(xStart - xStop) + (yStart - yStop)*(yStart - yStop)); //c'est la norme de B (AB) , vecteur balle
+		if(normeVectorB == 0) return;
 		vectorBx = -(xStart - xStop) / normeVectorB;
 		vectorBy = -(yStart - yStop) / normeVectorB;
 		if (vectorBx >= 0) { // si dans le cadrant 4 ou en bas

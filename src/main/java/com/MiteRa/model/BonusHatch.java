@@ -96,9 +96,9 @@ public class BonusHatch {
 		if(appearsCountDown>0 && appearsCountDown<60){
 			subImagePlateforme.set(0, 0, img.getBonusHatchPlateforme().getWidth(), img.getBonusHatchPlateforme().getHeight());
 			int left = (int) (x-img.getBonusHatchPlateforme().getWidth()/2 + (60-appearsCountDown)/60f * img.getBonusHatchPlateforme().getWidth()/4f);
-			int top = (int) (y-img.getBonusHatchPlateforme().getHeight()/2 + (60-appearsCountDown)/60f * img.getBonusHatchPlateforme().getWidth()/4f);
+			int top = (int) (y-img.getBonusHatchPlateforme().getHeight()/2 + (60-appearsCountDown)/60f * img.getBonusHatchPlateforme().getHeight()/4f);
 			int right = (int) (x+img.getBonusHatchPlateforme().getWidth()/2 - (60-appearsCountDown)/60f * img.getBonusHatchPlateforme().getWidth()/4f);
-			int bottom = (int) (y+img.getBonusHatchPlateforme().getHeight()/2 - (60-appearsCountDown)/60f * img.getBonusHatchPlateforme().getWidth()/4f);
+			int bottom = (int) (y+img.getBonusHatchPlateforme().getHeight()/2 - (60-appearsCountDown)/60f * img.getBonusHatchPlateforme().getHeight()/4f);
 			posImagePlateforme.set(left, top, right, bottom);
 		}
 		if(closeDoors || openDoors){

@@ -12,8 +12,9 @@ import com.MiteRa.constant.BonusConstant;
 import java.util.ArrayList;
 
 /**
- * Fires balls from a fixed point toward the touch. The last entry of ballsThrown is always the
- * ball waiting in the launcher; earlier entries are already in flight.
+ * Fires balls from a fixed point toward the touch. The last entry of ballsThrown is the ball
+ * waiting in the launcher, unless it is thrown too because no colour was left to load; earlier
+ * entries are already in flight.
  */
 @SuppressLint("UseValueOf")
 public class Launcher {
@@ -126,6 +127,7 @@ public class Launcher {
 			// multiplier.
 			if(x < 0 || x > screenWidth || y < 0 || y > screenHeight) {
 				ballsThrown.remove(i);
+				i--;
 				scoreManager.getMulti().decreaseNumber(); // on perd la multi
 			}
 		}
@@ -218,7 +220,7 @@ public class Launcher {
 		}
 		
 		// si il y a des balles lancées
-		if(this.ballsThrown.size() > 0) {
+		if(this.ballsThrown.size() > 0 && !this.ballsThrown.get(this.ballsThrown.size() - 1).isBallThrown()) {
 			// vérification de bonus
 			boolean isBonus = false;
 			for(int i = bonus.size() - 1; i >= 0 && !isBonus; i--) {
@@ -264,6 +266,8 @@ public class Launcher {
 		// y grows downward, so positive angles turn clockwise. Touching straight below gives 90;
 		// touching up-left at 45 degrees gives 180 + 45 = 225.
 		float normeVectorB = FloatMath.sqrt((xStart - x) * (xStart - x) + (yStart - y) * (yStart - y));
+		// A touch on the start point gives no direction: the launcher keeps its aim.
+		if(normeVectorB == 0) return;
 		float vectorBx = -(xStart - x) / normeVectorB;
 		float vectorBy = -(yStart - y) / normeVectorB;
 		
@@ -304,7 +308,7 @@ public class Launcher {
 				int xDown = (int) event.getX();
 				int yDown = (int) event.getY();
 				this.setDirectionLauncher(xDown, yDown);
-				if(this.ballsThrown.size() > 0) {
+				if(this.ballsThrown.size() > 0 && !this.ballsThrown.get(this.ballsThrown.size() - 1).isBallThrown()) {
 					this.ballsThrown.get(this.ballsThrown.size() - 1).setDirectionBall(xDown, yDown);
 				}
 				break;
@@ -312,7 +316,7 @@ public class Launcher {
 				int xMove = (int) event.getX();
 				int yMove = (int) event.getY();
 				this.setDirectionLauncher(xMove, yMove);
-				if(this.ballsThrown.size() > 0) {
+				if(this.ballsThrown.size() > 0 && !this.ballsThrown.get(this.ballsThrown.size() - 1).isBallThrown()) {
 					this.ballsThrown.get(this.ballsThrown.size() - 1).setDirectionBall(xMove, yMove);
 				}
 				break; 
@@ -325,7 +329,7 @@ public class Launcher {
 				this.resetBallColorsDispo();
 				// The piston animation lasts 30 updates; draw2 clamps the displayed frame.
 				this.pistonsCountDown = 30;
-				if(this.ballsThrown.size() > 0) {
+				if(this.ballsThrown.size() > 0 && !this.ballsThrown.get(this.ballsThrown.size() - 1).isBallThrown()) {
 					this.ballsThrown.get(this.ballsThrown.size() - 1).setDirectionBall(xUp, yUp);
 					this.ballsThrown.get(this.ballsThrown.size() - 1).throwBall();
 					// bonus ?
@@ -345,8 +349,8 @@ public class Launcher {
 						}
 					}
 
-					// No ball is loaded when no colour remains, so later releases have nothing to
-					// fire.
+					// No ball is loaded when no colour remains, so the next release fires
+					// nothing and loads one once a colour is back.
 					if(ballColorsDispo.size() > 0) {
 						BallThrown ballThrown = new BallThrown(ballColorsDispo, bonus, ballSpeed, save);
 						ballThrown.init(img, xStart, yStart);
@@ -355,6 +359,8 @@ public class Launcher {
 						ballThrown.setAngleImg(angleImg);
 						this.ballsThrown.add(ballThrown);
 					}
+				} else if(ballColorsDispo.size() > 0) {
+					this.initBallThrown();
 				}
 				break;
 		}

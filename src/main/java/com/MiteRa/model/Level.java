@@ -10,6 +10,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.text.TextUtils;
 
 import com.MiteRa.SAXZumaClassic.R;
 import com.MiteRa.constant.BallConstant;
@@ -249,7 +250,7 @@ public class Level {
 		int heightSpace;
 		// levelTitleName is only created under this condition, and draw4 tests the same condition
 		// before drawing it. Change both together.
-		if(levelTitle != ""){
+		if(!TextUtils.isEmpty(levelTitle)){
 			heightSpace = (totalHeightTitle - heightText*4)/5;
 		}
 		else{
@@ -262,7 +263,7 @@ public class Level {
 		// Rows after the first are drawn smaller, but the gaps were sized using the first row's
 		// height.
 		heightText = totalHeightTitle/10;
-		if(levelTitle != ""){
+		if(!TextUtils.isEmpty(levelTitle)){
 			yText = yText + heightSpace + heightText;
 			levelTitleName = new InterfaceTextElement("\"" + levelTitle + "\"", imgMenu.getFontTitle(), Color.WHITE, xText, yText, widthText, heightText, InterfaceTextElement.CENTER);
 		}
@@ -483,6 +484,7 @@ public class Level {
 			}
 			eventType = xpp.next();
 		}
+		xpp.close();
 		stringBuffer.append("\n--- End XML ---");
 		return stringBuffer.toString();
 	}
@@ -642,7 +644,7 @@ public class Level {
 		
 		if(beginning){
 			canvas.drawRoundRect(rectTitle, imgMenu.getMenuScoreCornerDownRight().getWidth()/4, imgMenu.getMenuScoreCornerDownRight().getWidth()/4, paintTitleBackground);
-			if(levelTitle != ""){
+			if(!TextUtils.isEmpty(levelTitle)){
 				levelTitleName.draw(canvas);
 			}
 			levelTitleNumber.draw(canvas);

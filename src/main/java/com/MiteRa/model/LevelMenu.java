@@ -506,6 +506,7 @@ public class LevelMenu {
 		}	catch (IOException e) {
 			e.printStackTrace();
 		}
+		xpp.close();
 	
 			
 		
@@ -714,6 +715,10 @@ public class LevelMenu {
 					this.durationShort.unPress();
 					this.durationNormal.unPress();
 				}
+				// A press released off the durations leaves only the chosen one pressed.
+				this.durationShort.setPressed(this.transition.getDuration() == GameConstant.SHORT_GAME);
+				this.durationNormal.setPressed(this.transition.getDuration() == GameConstant.NORMAL_GAME);
+				this.durationLong.setPressed(this.transition.getDuration() == GameConstant.LONG_GAME);
 			}
 			
 			// Only the navigation buttons are cleared after each release; the duration buttons

@@ -132,7 +132,7 @@ public class OptionsMenu {
 		cursorFX = new InterfaceCursor(imgMenu,xPos,yPos,textWidth,save.getVolumeFX());
 		elt = new InterfaceElement(imgMenu.getMenuScoreCornerDownRight(),screenWidth-imgMenu.getMenuScoreCornerDownRight().getWidth()*3/2,imgMenu.getOptionsCursorBordure().getHeight()+yPos-imgMenu.getMenuScoreCornerDownRight().getHeight()/2);
 		corners.add(elt);
-		rectVolume = new RectF(imgMenu.getMenuScoreCornerUpLeft().getWidth()/2+decal,posY - imgMenu.getMenuScoreCornerUpLeft().getHeight()/2+decal,screenWidth-imgMenu.getMenuScoreCornerDownRight().getWidth()/2-decal,imgMenu.getOptionsButtonLanguage().getHeight()+yPos + imgMenu.getMenuScoreCornerDownRight().getHeight()/2-decal);
+		rectVolume = new RectF(imgMenu.getMenuScoreCornerUpLeft().getWidth()/2+decal,posY - imgMenu.getMenuScoreCornerUpLeft().getHeight()/2+decal,screenWidth-imgMenu.getMenuScoreCornerDownRight().getWidth()/2-decal,imgMenu.getOptionsCursorBordure().getHeight()+yPos + imgMenu.getMenuScoreCornerDownRight().getHeight()/2-decal);
 		
 		
 		
@@ -309,11 +309,13 @@ public class OptionsMenu {
 					cursorMusic.setXCursor(x);
 					sounds.setVolumeMusic(cursorMusic.getValue());
 				}			
-				// Language buttons are left pressed so the chosen one keeps its highlight. Back
-				// and the cursors are always released.
+				// Only the chosen language's button stays pressed, as its highlight. Back and the
+				// cursors are always released.
 				back.unPress();								
 				cursorFX.unPress();
 				cursorMusic.unPress();
+				buttonLanguageFR.setPressed(text.getLanguage() == LanguageConstant.FR);
+				buttonLanguageEN.setPressed(text.getLanguage() == LanguageConstant.ENG);
 				break;			
 		}
 	}

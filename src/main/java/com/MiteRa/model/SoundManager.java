@@ -49,9 +49,10 @@ public class SoundManager {
     }
 
     public void clean() {
-        // Only the current player is released. Calling pause, play or updateMusic afterwards acts
-        // on the released player.
+        // The current player and the effects pool are released. Calling pause, play or
+        // updateMusic afterwards acts on the released player.
         this.mediaPlayer.release();
+        this.sounds.release();
     }
 
     /**
@@ -60,7 +61,7 @@ public class SoundManager {
      */
     public void updateMusic() {
         if (!this.mediaPlayer.isPlaying()) {
-            this.mediaPlayer.reset();
+            this.mediaPlayer.release();
             playMusic();
         }
 

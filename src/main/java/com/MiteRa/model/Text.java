@@ -26,6 +26,7 @@ public class Text {
      * unknown one, gets English.
      */
     public void switchLanguage(int language) {
+    	this.language = language;
     	if (language == LanguageConstant.FR) {
             // String francais
     		String[] tmpButton = {

@@ -223,6 +223,22 @@ public class GameplayTest {
 	}
 
 	@Test
+	public void aReleaseWithNoBallLoadedFiresNothingAndLoadsOneOnceAColourIsBack() {
+		startLevel();
+		balls.clear();
+		d.tap(240, 100);
+		assertEquals("no colour left, so none is loaded", 1, thrown().size());
+		BallThrown flying = thrown().get(0);
+		float course = get(flying, "vectorBy");
+		d.tap(400, 400);
+		assertEquals("the ball in flight keeps its course", course, (float) get(flying, "vectorBy"), 0f);
+		d.frames(1);
+		d.tap(400, 400);
+		assertEquals(2, thrown().size());
+		assertFalse(thrown().get(1).isBallThrown());
+	}
+
+	@Test
 	public void aHatchBoxHitByABallGivesItsBonus() {
 		startLevel();
 		BonusHatch hatch = level.getHatchs().get(0);

@@ -37,6 +37,7 @@ public class SoundTest {
 			tracks.add(shadowOf(music).getSourceResId());
 			ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
 			d.frames(1);
+			assertEquals("the finished track's player is released", State.END, shadowOf(music).getState());
 		}
 		assertEquals(3, tracks.size());
 
