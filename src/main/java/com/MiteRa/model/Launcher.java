@@ -220,7 +220,7 @@ public class Launcher {
 		}
 		
 		// si il y a des balles lancées
-		if(this.ballsThrown.size() > 0 && !this.ballsThrown.get(this.ballsThrown.size() - 1).isBallThrown()) {
+		if(this.isBallWaiting()) {
 			// vérification de bonus
 			boolean isBonus = false;
 			for(int i = bonus.size() - 1; i >= 0 && !isBonus; i--) {
@@ -308,7 +308,7 @@ public class Launcher {
 				int xDown = (int) event.getX();
 				int yDown = (int) event.getY();
 				this.setDirectionLauncher(xDown, yDown);
-				if(this.ballsThrown.size() > 0 && !this.ballsThrown.get(this.ballsThrown.size() - 1).isBallThrown()) {
+				if(this.isBallWaiting()) {
 					this.ballsThrown.get(this.ballsThrown.size() - 1).setDirectionBall(xDown, yDown);
 				}
 				break;
@@ -316,7 +316,7 @@ public class Launcher {
 				int xMove = (int) event.getX();
 				int yMove = (int) event.getY();
 				this.setDirectionLauncher(xMove, yMove);
-				if(this.ballsThrown.size() > 0 && !this.ballsThrown.get(this.ballsThrown.size() - 1).isBallThrown()) {
+				if(this.isBallWaiting()) {
 					this.ballsThrown.get(this.ballsThrown.size() - 1).setDirectionBall(xMove, yMove);
 				}
 				break; 
@@ -329,7 +329,7 @@ public class Launcher {
 				this.resetBallColorsDispo();
 				// The piston animation lasts 30 updates; draw2 clamps the displayed frame.
 				this.pistonsCountDown = 30;
-				if(this.ballsThrown.size() > 0 && !this.ballsThrown.get(this.ballsThrown.size() - 1).isBallThrown()) {
+				if(this.isBallWaiting()) {
 					this.ballsThrown.get(this.ballsThrown.size() - 1).setDirectionBall(xUp, yUp);
 					this.ballsThrown.get(this.ballsThrown.size() - 1).throwBall();
 					// bonus ?
@@ -394,6 +394,14 @@ public class Launcher {
 			c.drawBitmap(img.getLauncherPistons(this.pistonsCountDown), matLauncher, null);
 		}
 		c.drawBitmap(img.getLauncher(), matLauncher, null);
+	}
+	
+	
+	/*
+	 * True when the last entry of ballsThrown is a ball still waiting in the launcher.
+	 */
+	private boolean isBallWaiting() {
+		return this.ballsThrown.size() > 0 && !this.ballsThrown.get(this.ballsThrown.size() - 1).isBallThrown();
 	}
 	
 	
