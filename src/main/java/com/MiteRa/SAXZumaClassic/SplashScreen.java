@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 public class SplashScreen extends Activity{
 
 	private boolean runGame;
-	private Thread splashTread;
+	private Thread splashThread;
 	protected int _splashTime = 3000;
 
 	@Override
@@ -20,7 +20,7 @@ public class SplashScreen extends Activity{
         runGame = true;
     	final SplashScreen screen = this;
     	
-        splashTread = new Thread() {
+        splashThread = new Thread() {
         	@Override
 			public void run() {
 				try {
@@ -45,7 +45,7 @@ public class SplashScreen extends Activity{
 			}
         };
         
-        splashTread.start();
+        splashThread.start();
 	}
 
 	@Override
@@ -53,8 +53,8 @@ public class SplashScreen extends Activity{
 		if (evt.getAction() == MotionEvent.ACTION_DOWN) {
 			// Locks the same object run() waits on, because this inside the anonymous Thread is
 			// the thread itself, so a tap ends the splash wait early.
-			synchronized (splashTread) {
-				splashTread.notifyAll();
+			synchronized (splashThread) {
+				splashThread.notifyAll();
 			}
 		}
 		return true;

@@ -8,7 +8,7 @@ public class GameConstant {
 	public static int RUNNING = 0, PAUSE = 1;
 	
 	// Level difficulty
-	public static int EASY = 0, MEDIUM = 1, HARD = 2, NUMBER_DIFFULTY = 3;
+	public static int EASY = 0, MEDIUM = 1, HARD = 2, NUMBER_DIFFICULTY = 3;
 	
 	// Level duration
 	public static int SHORT_GAME = 0, NORMAL_GAME = 1, LONG_GAME = 2, NUMBER_DURATION = 3;

@@ -40,7 +40,7 @@ public class BallManager {
 	private InterfaceTitle switchBallNumber;
 	
 	
-	public BallManager(Level level, ImgMenu imgMenu, ImgBall img, int screenHeigth, int screenWidth, ArrayList<Bonus> bonus, ScoreManager scoreManager, SoundManager sounds, SaveManager save, CompteurCredit credits) {
+	public BallManager(Level level, ImgMenu imgMenu, ImgBall img, int screenHeight, int screenWidth, ArrayList<Bonus> bonus, ScoreManager scoreManager, SoundManager sounds, SaveManager save, CompteurCredit credits) {
 		this.sounds = sounds;
 		this.credits = credits;
 		balls = new ArrayList<Ball>();
@@ -59,7 +59,7 @@ public class BallManager {
 		limiteExplosion = BallConstant.LIMIT_EXPLOSION;
 		level.setBallSize(ballSize);
 		
-		launcher = new Launcher(screenHeigth, screenWidth, balls, bonus, img, scoreManager, save);
+		launcher = new Launcher(screenHeight, screenWidth, balls, bonus, img, scoreManager, save);
 		
 		// The counter shown on the button starts one above the saved value.
 		countDownSwitchBall = save.getBallSwitch()+1;
@@ -67,7 +67,7 @@ public class BallManager {
 		// own width.
 		int tmpX = ((screenWidth - imgMenu.getButtonBottom().getWidth()) / 2 - imgMenu.getChangeBallButton().getWidth())/4;
 		// The button sits 1.1 times its height above the bottom edge.
-		int tmpY = (screenHeigth - imgMenu.getChangeBallButton().getHeight()*11/10);
+		int tmpY = (screenHeight - imgMenu.getChangeBallButton().getHeight()*11/10);
 		switchBallButton = new InterfaceButton(imgMenu.getChangeBallButton(), imgMenu.getChangeBallButtonPressed(), imgMenu.getChangeBallButtonNotAvailable(), "", imgMenu.getFontNumber(), tmpX, tmpY, false);
 		tmpX += imgMenu.getChangeBallButton().getWidth()*5/6;
 		tmpY += (imgMenu.getChangeBallButton().getHeight() - imgMenu.getChangeBallButtonNumber().getHeight())/2;
@@ -658,7 +658,7 @@ public class BallManager {
 				if (n > 2) {
 					sounds.playWarp();
 					scoreManager.getScoreBoard().updateScore(n * 10 * scoreManager.getMulti().getNumber() * multi);
-					scoreManager.getMulti().updateMulitplicator(1);
+					scoreManager.getMulti().updateMultiplicator(1);
 					explodeBall(i, limiteExplosion, multi);
 				}
 			}
@@ -672,18 +672,18 @@ public class BallManager {
 		// when it matches neither neighbour.
 		if (ballsThrown.get(j).getType() == BallConstant.BALL_BOMB || ballsThrown.get(j).getType() == BallConstant.BALL_MULTI) {
 			sounds.playInsert();
-			scoreManager.getMulti().updateMulitplicator(1);
+			scoreManager.getMulti().updateMultiplicator(1);
 		} else if (i < balls.size() -1) {
 			if (ballsThrown.get(j).getType() != balls.get(i).getType() && ballsThrown.get(j).getType() != balls.get(i+1).getType()) {
 				sounds.playMiss();
 				scoreManager.getMulti().reset();
 			} else {
 				sounds.playInsert();
-				scoreManager.getMulti().updateMulitplicator(1);
+				scoreManager.getMulti().updateMultiplicator(1);
 			}
 		} else if (ballsThrown.get(j).getType() == balls.get(balls.size()-1).getType()) {
 			sounds.playInsert();
-			scoreManager.getMulti().updateMulitplicator(1);
+			scoreManager.getMulti().updateMultiplicator(1);
 		} else {
 			sounds.playMiss();
 			scoreManager.getMulti().reset();
@@ -742,7 +742,7 @@ public class BallManager {
 			if (n > 2) {
 				sounds.playWarp();
 				scoreManager.getScoreBoard().updateScore(n * 10 * scoreManager.getMulti().getNumber());
-				scoreManager.getMulti().updateMulitplicator(1);
+				scoreManager.getMulti().updateMultiplicator(1);
 				explodeBall(i+1, limiteExplosion, 1);
 			}
 		}
@@ -754,18 +754,18 @@ public class BallManager {
 		ArrayList<BallThrown> ballsThrown = launcher.getBallsThrown();
 		if (ballsThrown.get(j).getType() == BallConstant.BALL_BOMB || ballsThrown.get(j).getType() == BallConstant.BALL_MULTI) {
 			sounds.playInsert();
-			scoreManager.getMulti().updateMulitplicator(1);
+			scoreManager.getMulti().updateMultiplicator(1);
 		} else if (i > 0) {
 			if (ballsThrown.get(j).getType() != balls.get(i).getType() && ballsThrown.get(j).getType() != balls.get(i-1).getType()) {
 				sounds.playMiss();
 				scoreManager.getMulti().reset();
 			} else {
 				sounds.playInsert();
-				scoreManager.getMulti().updateMulitplicator(1);
+				scoreManager.getMulti().updateMultiplicator(1);
 			}
 		} else if (ballsThrown.get(j).getType() == balls.get(0).getType()) {
 			sounds.playInsert();
-			scoreManager.getMulti().updateMulitplicator(1);
+			scoreManager.getMulti().updateMultiplicator(1);
 		} else {
 			sounds.playMiss();
 			scoreManager.getMulti().reset();
@@ -817,7 +817,7 @@ public class BallManager {
 			if (n > 2) {
 				sounds.playWarp();
 				scoreManager.getScoreBoard().updateScore(n * 10 * scoreManager.getMulti().getNumber());
-				scoreManager.getMulti().updateMulitplicator(1);
+				scoreManager.getMulti().updateMultiplicator(1);
 				explodeBall(i, limiteExplosion, 1);
 			}
 		}

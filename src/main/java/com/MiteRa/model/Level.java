@@ -543,17 +543,17 @@ public class Level {
 			// Opening animation: pieces fill in order. Each frame, the first piece grows until
 			// full, plus at most one later piece whose predecessor is already full. It ends when
 			// the last piece is full.
-			if(!paths.get(0).isBeginninfFull()){
+			if(!paths.get(0).isBeginningFull()){
 				paths.get(0).beginningUpdate();
 			}
 			boolean intFinded = false;
 			for(int i=1;i<paths.size() && !intFinded;i++){
-				if(paths.get(i-1).isBeginninfFull() && !paths.get(i).isBeginninfFull()){
+				if(paths.get(i-1).isBeginningFull() && !paths.get(i).isBeginningFull()){
 					paths.get(i).beginningUpdate();
 					intFinded = true;
 				}
 			}	
-			if(paths.get(paths.size()-1).isBeginninfFull()){
+			if(paths.get(paths.size()-1).isBeginningFull()){
 				beginning = false;
 			}
 		}

@@ -683,12 +683,12 @@ public class LevelMenu {
 					this.transition.setOn(GameConstant.LEVEL_MENU,GameConstant.LEVEL_MENU, this.transition.getDifficulty()-1,this.transition.getDuration(),this.transition.getNumPageLevel());
 				}
 				else{
-					this.transition.setOn(GameConstant.LEVEL_MENU,GameConstant.LEVEL_MENU, GameConstant.NUMBER_DIFFULTY-1,this.transition.getDuration(),this.transition.getNumPageLevel());
+					this.transition.setOn(GameConstant.LEVEL_MENU,GameConstant.LEVEL_MENU, GameConstant.NUMBER_DIFFICULTY-1,this.transition.getDuration(),this.transition.getNumPageLevel());
 				}
 			}
 			else if (this.difficultyNext.isUnPressed(x, y) && this.difficultyNext.isPressed() ) { 
 				this.sounds.playButton();
-				if(this.transition.getDifficulty()+1<GameConstant.NUMBER_DIFFULTY){
+				if(this.transition.getDifficulty()+1<GameConstant.NUMBER_DIFFICULTY){
 					this.transition.setOn(GameConstant.LEVEL_MENU,GameConstant.LEVEL_MENU, this.transition.getDifficulty()+1,this.transition.getDuration(),this.transition.getNumPageLevel());
 				}
 				else{

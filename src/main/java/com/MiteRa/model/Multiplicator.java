@@ -100,7 +100,7 @@ public class Multiplicator
 	}
 
 	//--------------------------------------------------------------------------------------
-	public synchronized void updateMulitplicator(int points)
+	public synchronized void updateMultiplicator(int points)
 	{
 		if(points>0)
 		{

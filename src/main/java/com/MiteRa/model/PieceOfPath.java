@@ -47,7 +47,7 @@ public class PieceOfPath {
 		}
 	}
 
-	public boolean isBeginninfFull() {
+	public boolean isBeginningFull() {
 		return beginningFull;
 	}
 

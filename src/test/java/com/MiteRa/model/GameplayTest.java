@@ -138,7 +138,7 @@ public class GameplayTest {
 	public void aMissResetsTheMultiplicatorAndAClosingGapMatchesAgainAsACombo() {
 		startLevel();
 		ScoreManager scores = get(d.game, "scoreManager");
-		scores.getMulti().updateMulitplicator(12);
+		scores.getMulti().updateMultiplicator(12);
 		assertEquals(2, scores.getMulti().getNumber());
 		colourAround(6, 0);
 		balls.get(9).setType(3);
