@@ -296,20 +296,20 @@ public class Game {
 		// The back key is always consumed; the activity only closes if OK is pressed in the
 		// dialog.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			AlertDialog deleteAlert = new AlertDialog.Builder(context).create();
-			deleteAlert.setTitle(text.getTextMsgBox(LanguageConstant.MSGBOX_EXIT));
-			deleteAlert.setButton("OK", new DialogInterface.OnClickListener() {
+			AlertDialog exitAlert = new AlertDialog.Builder(context).create();
+			exitAlert.setTitle(text.getTextMsgBox(LanguageConstant.MSGBOX_EXIT));
+			exitAlert.setButton("OK", new DialogInterface.OnClickListener() {
 			    public void onClick(final DialogInterface dialog, final int which) {
 			        // Close the game
 			    	((Activity) context).finish();
 			    }
 			});
-			deleteAlert.setButton2("Cancel", new DialogInterface.OnClickListener() {
+			exitAlert.setButton2("Cancel", new DialogInterface.OnClickListener() {
 			    public void onClick(final DialogInterface dialog, final int which) {
 			        // nothing to do!
 			    }
 			});
-			deleteAlert.show();
+			exitAlert.show();
 			return true;
 		}
 		return false;

@@ -331,7 +331,7 @@ public class Level {
 
 							if(xpp.getName().equals("path")){
 								// Arc attributes are read by position. 1-4 are the bounding box
-								// corners on the 1000 grid, and 5-6 are the start and stop angles.
+								// corners on the 1000 grid, 5 is the start angle and 6 the sweep.
 								// 7 and 9 pin the left and right edges, and 8 and 10 pin the top
 								// and bottom.
 								if(xpp.getAttributeValue(0).equals("arc")){
@@ -415,10 +415,10 @@ public class Level {
 										
 									
 									int startAngle = xpp.getAttributeIntValue(5, 0);
-									int stopAngle = xpp.getAttributeIntValue(6, 0);
+									int sweepAngle = xpp.getAttributeIntValue(6, 0);
 									
 									PieceOfPath path = new PieceOfPathArc(LevelConstant.ARC);
-									path.init(xFinal1, startHeight + yFinal1, xFinal2, startHeight + yFinal2, startAngle, stopAngle, img);
+									path.init(xFinal1, startHeight + yFinal1, xFinal2, startHeight + yFinal2, startAngle, sweepAngle, img);
 									paths.add(path);
 								}
 							}
@@ -546,11 +546,11 @@ public class Level {
 			if(!paths.get(0).isBeginningFull()){
 				paths.get(0).beginningUpdate();
 			}
-			boolean intFinded = false;
-			for(int i=1;i<paths.size() && !intFinded;i++){
+			boolean pieceFound = false;
+			for(int i=1;i<paths.size() && !pieceFound;i++){
 				if(paths.get(i-1).isBeginningFull() && !paths.get(i).isBeginningFull()){
 					paths.get(i).beginningUpdate();
-					intFinded = true;
+					pieceFound = true;
 				}
 			}	
 			if(paths.get(paths.size()-1).isBeginningFull()){

@@ -416,7 +416,7 @@ public class LevelMenu {
 									// On a locked difficulty every level shows as unavailable,
 									// even one the save marks as unlocked.
 									if(this.save.isUnlock(numLevel)&&levelUnlocked){
-										InterfaceTextElement button=new InterfaceTextElement(""+(numLevel+1),
+										InterfaceTextElement levelNumber=new InterfaceTextElement(""+(numLevel+1),
 												font, 
 												Color.WHITE, 
 												x, 
@@ -454,7 +454,7 @@ public class LevelMenu {
 										y+=imgMenu.getButtonShortBackground().getHeight()*2/6;
 										
 										
-										this.levelTitle.add(button);
+										this.levelTitle.add(levelNumber);
 										levelBackground.add(background);
 										
 										// These three base stars go into levelStars before any

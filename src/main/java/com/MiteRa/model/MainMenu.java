@@ -192,16 +192,16 @@ public class MainMenu {
 					this.sounds.playButton();
 					// Exit asks for confirmation. OK finishes the activity, which requires the
 					// context to be an Activity; Cancel just closes the dialog.
-					AlertDialog deleteAlert = new AlertDialog.Builder(this.context).create();
-					deleteAlert.setTitle(this.text.getTextMsgBox(LanguageConstant.MSGBOX_EXIT));
-					deleteAlert.setButton("OK", new DialogInterface.OnClickListener() { 
+					AlertDialog exitAlert = new AlertDialog.Builder(this.context).create();
+					exitAlert.setTitle(this.text.getTextMsgBox(LanguageConstant.MSGBOX_EXIT));
+					exitAlert.setButton("OK", new DialogInterface.OnClickListener() { 
 						public void onClick(DialogInterface dialog, int which) { 
 							((Activity) context).finish();
 						}});
-					deleteAlert.setButton2("Cancel", new DialogInterface.OnClickListener() { 
+					exitAlert.setButton2("Cancel", new DialogInterface.OnClickListener() { 
 						public void onClick(DialogInterface dialog, int which) { 
 						}});
-					deleteAlert.show();
+					exitAlert.show();
 				}
 				upgrade.unPress();
 				play.unPress();

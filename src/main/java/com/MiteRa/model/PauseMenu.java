@@ -292,8 +292,8 @@ public class PauseMenu {
 	// retourne RUNNING si le PauseMenu s'enleve completement et donc dit que
 	// MainGame est en RUNNING
 	public int update() {
-		// This local variable shadows the state field. It is PAUSE until a fade-out ends.
-		int state = GameConstant.PAUSE;
+		// PAUSE until a fade-out ends.
+		int mainGameRunning = GameConstant.PAUSE;
 		// The overlay fades in over 30 calls up to alpha 150 (30*5). After resume it fades back to
 		// 0, and only then is RUNNING returned. In WON and LOST toDraw is never cleared, so those
 		// screens stay.
@@ -307,10 +307,10 @@ public class PauseMenu {
 				countDown--;
 				paint.setARGB(countDown * 5, 0, 0, 0);
 			} else {
-				state = GameConstant.RUNNING;
+				mainGameRunning = GameConstant.RUNNING;
 			}
 		}
-		return state;
+		return mainGameRunning;
 	}
 
 	public void draw(Canvas canvas) { 
@@ -388,12 +388,12 @@ public class PauseMenu {
 							GameConstant.LEVEL_MENU);
 				} else {
 					// Leaving a running game asks for confirmation. Only OK changes screen.
-					AlertDialog deleteAlert = new AlertDialog.Builder(context)
+					AlertDialog leaveAlert = new AlertDialog.Builder(context)
 							.create();
-					deleteAlert
+					leaveAlert
 							.setTitle(text
 									.getTextMsgBox(LanguageConstant.MSGBOX_LEAVE_GAME));
-					deleteAlert.setButton("OK",
+					leaveAlert.setButton("OK",
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,
 										int which) {
@@ -401,13 +401,13 @@ public class PauseMenu {
 											GameConstant.LEVEL_MENU);
 								}
 							});
-					deleteAlert.setButton2("Cancel",
+					leaveAlert.setButton2("Cancel",
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,
 										int which) {
 								}
 							});
-					deleteAlert.show();
+					leaveAlert.show();
 				}
 			} else {
 				if (state == GameConstant.WON || state == GameConstant.LOST) {

@@ -56,17 +56,17 @@ public class PieceOfPathArc extends PieceOfPath {
 		sweepAngleTrigo = (-sweepAngle / 360.0 * Math.PI * 2);
 
 		double angle = startAngleTrigo;
-		int x = right - left;
-		int y = bottom - top;
-		double alpha = left + x / 2;
-		double beta = top + y / 2;
+		int width = right - left;
+		int height = bottom - top;
+		double centerX = left + width / 2;
+		double centerY = top + height / 2;
 
-		startX = (int) (alpha + x / 2 * Math.cos(angle));
-		startY = (int) (beta + y / 2 * Math.sin(angle));
+		startX = (int) (centerX + width / 2 * Math.cos(angle));
+		startY = (int) (centerY + height / 2 * Math.sin(angle));
 
 		angle = (startAngleTrigo + sweepAngleTrigo) % (2 * Math.PI);
-		stopX = (int) (alpha + x / 2 * Math.cos(angle));
-		stopY = (int) (beta + y / 2 * Math.sin(angle));
+		stopX = (int) (centerX + width / 2 * Math.cos(angle));
+		stopY = (int) (centerY + height / 2 * Math.sin(angle));
 		
 		rectF1 = new RectF();
 		// Two arcs, 10 px outside and 10 px inside the path, draw its edges 20 px apart.

@@ -26,8 +26,8 @@ public class PieceOfPathLine extends PieceOfPath {
 	float LineStopX2 ;
 	float LineStopY2 ;
 	
-	public PieceOfPathLine(int branch) {
-		super(branch);
+	public PieceOfPathLine(int type) {
+		super(type);
 	}
 
 	public void init(int startX, int startY, int stopX, int stopY) {

@@ -310,26 +310,23 @@ public class SaveManager {
         optionsEditor.commit();
     }
 
-    public void setPistonPower(int PistonPower) {
-        optionsEditor.putInt("PistonPower", PistonPower);
+    public void setPistonPower(int pistonPower) {
+        optionsEditor.putInt("PistonPower", pistonPower);
         optionsEditor.commit();
     }
 
-    /**
-     * Whatever the parameter is called, the value is stored under "BombGenerator".
-     */
-    public void setBombGenerator(int PistonPower) {
-        optionsEditor.putInt("BombGenerator", PistonPower);
+    public void setBombGenerator(int bombGenerator) {
+        optionsEditor.putInt("BombGenerator", bombGenerator);
         optionsEditor.commit();
     }
 
-    public void setMultiGenerator(int PistonPower) {
-        optionsEditor.putInt("MultiGenerator", PistonPower);
+    public void setMultiGenerator(int multiGenerator) {
+        optionsEditor.putInt("MultiGenerator", multiGenerator);
         optionsEditor.commit();
     }
 
-    public void setBallSwitch(int PistonPower) {
-        optionsEditor.putInt("BallSwitch", PistonPower);
+    public void setBallSwitch(int ballSwitch) {
+        optionsEditor.putInt("BallSwitch", ballSwitch);
         optionsEditor.commit();
     }
 
@@ -352,13 +349,13 @@ public class SaveManager {
         optionsEditor.putInt("Language", language);
         optionsEditor.commit();
     }
-    public void setVolumeMusic(float VolumeMusic) {
-        optionsEditor.putFloat("VolumeMusic", VolumeMusic);
+    public void setVolumeMusic(float volumeMusic) {
+        optionsEditor.putFloat("VolumeMusic", volumeMusic);
         optionsEditor.commit();
     }
 
-    public void setVolumeFX(float VolumeFX) {
-        optionsEditor.putFloat("VolumeFX", VolumeFX);
+    public void setVolumeFX(float volumeFX) {
+        optionsEditor.putFloat("VolumeFX", volumeFX);
         optionsEditor.commit();
     }
 

@@ -20,10 +20,10 @@ public class ScoreBoard {
     private Rect textBounds;
     private double starsPts;
 
-    public ScoreBoard(int screenWidth, int menuHeight, ImgMenu img, Typeface fontTitle,
+    public ScoreBoard(int x, int y, ImgMenu img, Typeface fontTitle,
                       Typeface fontNumber) {
         this.scoreNumber = new InterfaceTitle(img.getScoreTitle(), "0", Color.WHITE,
-                fontNumber, 2.0 / 3.0, screenWidth, menuHeight);
+                fontNumber, 2.0 / 3.0, x, y);
 
         this.text = "SCORE";
         this.paint = new Paint();
@@ -36,8 +36,8 @@ public class ScoreBoard {
         paint.getTextBounds(text, 0, text.length(), textBounds);
 
         // The caption shrinks one size at a time from 50 until it fits within two thirds of
-        // menuHeight and four fifths of the title image width.
-        while (textBounds.height() > (int) (menuHeight * 2. / 3.)
+        // y and four fifths of the title image width.
+        while (textBounds.height() > (int) (y * 2. / 3.)
                 || textBounds.width() > (img.getScoreTitle().getWidth() * 4 / 5)) {
             textSize--;
             paint.setTextSize(textSize);
@@ -45,8 +45,8 @@ public class ScoreBoard {
         }
         paint.setColor(Color.WHITE);
         this.xTitle = ((img.getScoreTitle().getWidth() - textBounds.width()) / 2)
-                + screenWidth;
-        this.yTitle = ((menuHeight - textBounds.height()) / 2) + textBounds.height();
+                + x;
+        this.yTitle = ((y - textBounds.height()) / 2) + textBounds.height();
     }
 
     public void init(int NB_BALL) {

@@ -43,7 +43,7 @@ public class UpgradeMenu {
 	/**
 	 * Levels run 0 to 20. The buttons stop further upgrades past 19.
 	 */
-	private int BombGenerator;
+	private int bombGenerator;
 	private int multiGenerator;
 	private int changeBall;
 	
@@ -159,7 +159,7 @@ public class UpgradeMenu {
 		
 		//valeur des grades
 		pistonsPower = save.getPistonPower();
-		BombGenerator = save.getBombGenerator();
+		bombGenerator = save.getBombGenerator();
 		multiGenerator = save.getMultiGenerator();
 		changeBall = save.getBallSwitch();
 	
@@ -244,9 +244,9 @@ public class UpgradeMenu {
 		posY += (int) (textHeight*1.1);	
 		titleDetailsBombGenerator = new InterfaceTextElement(text.getTextElements(LanguageConstant.TXT_BOMB_GENERATOR_DETAILS), font, Color.WHITE, posX, posY, textWidth, textHeight, InterfaceTextElement.LEFT);
 		posY += (int) (textHeight*1.5);		
-		buttonBombGenerator = new InterfaceButton(imgMenu.getUpgradeButton(), imgMenu.getUpgradeButtonPressed(), imgMenu.getUpgradeButtonNotAvailable(), "UPGRADE", font, posX, posY, credit.getCredit() < credit.getCost(BombGenerator) || BombGenerator > 19);
+		buttonBombGenerator = new InterfaceButton(imgMenu.getUpgradeButton(), imgMenu.getUpgradeButtonPressed(), imgMenu.getUpgradeButtonNotAvailable(), "UPGRADE", font, posX, posY, credit.getCredit() < credit.getCost(bombGenerator) || bombGenerator > 19);
 		costCadreBombGenerator = new InterfaceElement(imgMenu.getUpgradeButtonCost(), posX + (imgMenu.getUpgradeButton().getWidth()-imgMenu.getUpgradeButtonCost().getWidth())/2, posY + imgMenu.getUpgradeButton().getHeight() - (imgMenu.getUpgradeButtonCost().getHeight()/2));
-		costBombGenerator = new InterfaceTextElement("-"+credit.getCost(BombGenerator), font, Color.WHITE, posX + (imgMenu.getUpgradeButton().getWidth()-imgMenu.getUpgradeButtonCost().getWidth())/2, posY + imgMenu.getUpgradeButton().getHeight() - (imgMenu.getUpgradeButtonCost().getHeight()/2) + (imgMenu.getUpgradeButtonCost().getHeight()/3), imgMenu.getUpgradeButtonCost().getWidth()*21/30, imgMenu.getUpgradeButtonCost().getHeight()/3, InterfaceTextElement.RIGHT);
+		costBombGenerator = new InterfaceTextElement("-"+credit.getCost(bombGenerator), font, Color.WHITE, posX + (imgMenu.getUpgradeButton().getWidth()-imgMenu.getUpgradeButtonCost().getWidth())/2, posY + imgMenu.getUpgradeButton().getHeight() - (imgMenu.getUpgradeButtonCost().getHeight()/2) + (imgMenu.getUpgradeButtonCost().getHeight()/3), imgMenu.getUpgradeButtonCost().getWidth()*21/30, imgMenu.getUpgradeButtonCost().getHeight()/3, InterfaceTextElement.RIGHT);
 		
 		//angles
 		InterfaceElement corner3 = new InterfaceElement(imgMenu.getMenuScoreCornerUpLeft(),  screenWidth-posX - (imgMenu.getMenuScoreCornerDownRight().getWidth()*2), posY);
@@ -258,13 +258,13 @@ public class UpgradeMenu {
 		rectWhiteBombGenerator2 = new RectF(screenWidth-posX - (imgMenu.getMenuScoreCornerDownRight().getWidth()*2) + decal, posY + decal, screenWidth-posX - decal, posY + imgMenu.getUpgradeButton().getHeight() - decal);		
 	
 		//texte gain
-		gainBombGenerator = new InterfaceTextElement("+"+(BombGenerator*0.25)+"%", font, Color.WHITE, screenWidth-posX - (imgMenu.getMenuScoreCornerDownRight().getWidth()*7/4), posY + imgMenu.getUpgradeButton().getHeight()/4, imgMenu.getMenuScoreCornerDownRight().getWidth()*3/2, imgMenu.getUpgradeButton().getHeight()/2, InterfaceTextElement.CENTER);
+		gainBombGenerator = new InterfaceTextElement("+"+(bombGenerator*0.25)+"%", font, Color.WHITE, screenWidth-posX - (imgMenu.getMenuScoreCornerDownRight().getWidth()*7/4), posY + imgMenu.getUpgradeButton().getHeight()/4, imgMenu.getMenuScoreCornerDownRight().getWidth()*3/2, imgMenu.getUpgradeButton().getHeight()/2, InterfaceTextElement.CENTER);
 		
 		//grade
 		decalY1 = posY;
 		upgradeBGBombGenerator = new InterfaceElement(imgMenu.getUpgradeBombGenerator(), decalX, decalY1);
 		rectPosBombGenerator = new RectF((screenWidth - imgMenu.getUpgradeGrades().getWidth())/2, decalY1 + (imgMenu.getUpgradePistonsPower().getHeight() - imgMenu.getUpgradeGrades().getWidth())/2, (screenWidth - imgMenu.getUpgradeGrades().getWidth())/2 + imgMenu.getUpgradeGrades().getWidth(), decalY1 + (imgMenu.getUpgradePistonsPower().getHeight() - imgMenu.getUpgradeGrades().getWidth())/2 + imgMenu.getUpgradeGrades().getWidth());
-		rectSubBombGenerator = new Rect(0, BombGenerator*imgMenu.getUpgradeGrades().getWidth(), imgMenu.getUpgradeGrades().getWidth(), (BombGenerator + 1)*imgMenu.getUpgradeGrades().getWidth());
+		rectSubBombGenerator = new Rect(0, bombGenerator*imgMenu.getUpgradeGrades().getWidth(), imgMenu.getUpgradeGrades().getWidth(), (bombGenerator + 1)*imgMenu.getUpgradeGrades().getWidth());
 		//lueur
 		upgradeLueurBombGenerator = new InterfaceElement(imgMenu.getUpgradeLueurBombGenerator(), (screenWidth - imgMenu.getUpgradeLueurPistonsPower().getWidth())/2, decalY1 + (imgMenu.getUpgradePistonsPower().getHeight() - imgMenu.getUpgradeLueurPistonsPower().getHeight())/2);
 		
@@ -466,7 +466,7 @@ public class UpgradeMenu {
 		if(pistonsPower > 0){
 			upgradeLueurPistonsPower.draw(canvas, paintLueur);
 		}
-		if(BombGenerator > 0){
+		if(bombGenerator > 0){
 			upgradeLueurBombGenerator.draw(canvas, paintLueur);
 		}
 		if(multiGenerator > 0){
@@ -520,7 +520,7 @@ public class UpgradeMenu {
 			costCadreMultiGenerator.draw(canvas);
 			costMultiGenerator.draw(canvas);
 		}
-		if(BombGenerator < 20){
+		if(bombGenerator < 20){
 			costCadreBombGenerator.draw(canvas);
 			costBombGenerator.draw(canvas);
 		}
@@ -538,11 +538,11 @@ public class UpgradeMenu {
 		// Costs and gains are recomputed from the current levels, so this must run after a level
 		// changes.
 		costPistonsPower.setText("-"+credit.getCost(pistonsPower));
-		costBombGenerator.setText("-"+credit.getCost(BombGenerator));
+		costBombGenerator.setText("-"+credit.getCost(bombGenerator));
 		costMultiGenerator.setText("-"+credit.getCost(multiGenerator));
 		costChangeBall.setText("-"+credit.getCost(changeBall));
 		gainPistonsPower.setText("+"+pistonsPower*5+"%");
-		gainBombGenerator.setText("+"+BombGenerator*0.25+"%");
+		gainBombGenerator.setText("+"+bombGenerator*0.25+"%");
 		gainMultiGenerator.setText("+"+multiGenerator*0.25+"%");
 		gainChangeBall.setText("+"+changeBall);
 		// Buttons are only switched to not available here, never back. Spending credit can only
@@ -550,7 +550,7 @@ public class UpgradeMenu {
 		if(credit.getCost(pistonsPower) > credit.getCredit() ||  pistonsPower > 19){
 			buttonPistonsPower.setNotAvailable(true);
 		}
-		if(credit.getCost(BombGenerator) > credit.getCredit() ||  BombGenerator > 19){
+		if(credit.getCost(bombGenerator) > credit.getCredit() ||  bombGenerator > 19){
 			buttonBombGenerator.setNotAvailable(true);
 		}
 		if(credit.getCost(multiGenerator) > credit.getCredit() ||  multiGenerator > 19){
@@ -621,12 +621,12 @@ public class UpgradeMenu {
 				}else if(buttonBombGenerator.isUnPressed(touchX, touchY) && buttonBombGenerator.isPressed()){
 					sounds.playWarp();
 					//score - cout
-					credit.addCredit(-credit.getCost(BombGenerator));
-					BombGenerator++;
+					credit.addCredit(-credit.getCost(bombGenerator));
+					bombGenerator++;
 					cdBombGenerator = 30;
-					rectSubBombGenerator.set(0, (BombGenerator)*imgMenu.getUpgradeGrades().getWidth(), imgMenu.getUpgradeGrades().getWidth(), (BombGenerator + 1)*imgMenu.getUpgradeGrades().getWidth());
+					rectSubBombGenerator.set(0, (bombGenerator)*imgMenu.getUpgradeGrades().getWidth(), imgMenu.getUpgradeGrades().getWidth(), (bombGenerator + 1)*imgMenu.getUpgradeGrades().getWidth());
 					resetInfos();
-					save.setBombGenerator(BombGenerator);
+					save.setBombGenerator(bombGenerator);
 				//upgrade MultiGenerator
 				}else if(buttonMultiGenerator.isUnPressed(touchX, touchY) && buttonMultiGenerator.isPressed()){
 					sounds.playWarp();
