@@ -132,7 +132,7 @@ public class Ball {
 	public synchronized void updateRoulement() {
 		// Advances 1.2 frames per unit of lengthBall, then wraps into [0, limiteRoulement). For
 		// example, with a limit of 10, 9 + 2.4 becomes 1.4.
-		roulement += (float) 1.2 * lengthBall;
+		roulement += 1.2f * lengthBall;
 		while (roulement < 0) {
 			roulement = roulement + limiteRoulement;
 		}
@@ -423,9 +423,9 @@ public class Ball {
 	public synchronized void decalBall(float decalage) {
 		float vitesse;
 		if (decalage > 0) {
-			vitesse = (float) 1.3;
+			vitesse = 1.3f;
 		} else {
-			vitesse = -(float) 1.3;
+			vitesse = -1.3f;
 		}
 		// Fixed step of 1.3 per call, capped at the remaining offset. For example, a decalage of 3
 		// moves 1.3, 1.3 and then 0.4 over successive calls.
@@ -613,11 +613,11 @@ public class Ball {
 	}
 
 	public float getBackX() {
-		return (float) x - vectorBx * ballSize;
+		return x - vectorBx * ballSize;
 	}
 
 	public float getBackY() {
-		return (float) y + vectorBy * ballSize;
+		return y + vectorBy * ballSize;
 	}
 
 	/**
@@ -625,11 +625,11 @@ public class Ball {
 	 * screen y.
 	 */
 	public float getNextX() {
-		return (float) x + vectorBx * ballSize;
+		return x + vectorBx * ballSize;
 	}
 
 	public float getNextY() {
-		return (float) y - vectorBy * ballSize;
+		return y - vectorBy * ballSize;
 	}
 
 	public float getX() {

@@ -1,6 +1,7 @@
 package com.MiteRa.model;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.MotionEvent;
 
 import com.MiteRa.constant.BallConstant;
@@ -71,7 +72,7 @@ public class BallManager {
 		switchBallButton = new InterfaceButton(imgMenu.getChangeBallButton(), imgMenu.getChangeBallButtonPressed(), imgMenu.getChangeBallButtonNotAvailable(), "", imgMenu.getFontNumber(), tmpX, tmpY, false);
 		tmpX += imgMenu.getChangeBallButton().getWidth()*5/6;
 		tmpY += (imgMenu.getChangeBallButton().getHeight() - imgMenu.getChangeBallButtonNumber().getHeight())/2;
-		switchBallNumber = new InterfaceTitle(imgMenu.getChangeBallButtonNumber(), ""+countDownSwitchBall, -1, imgMenu.getFontNumber(), tmpX, tmpY);
+		switchBallNumber = new InterfaceTitle(imgMenu.getChangeBallButtonNumber(), ""+countDownSwitchBall, Color.WHITE, imgMenu.getFontNumber(), tmpX, tmpY);
 	}
 	
 	public void init(int ballColors, int nbBall, float ballSpeed) {
@@ -598,8 +599,7 @@ public class BallManager {
 	private synchronized void explodeBall(int i, int explodeCountDown, int multi) {
 		balls.get(i).setExplodeCountDown(explodeCountDown);
 		balls.get(i).setToExplode(true);
-		InstantPoint point = new InstantPoint("+" + (scoreManager.getMulti().getNumber() * 10 * multi), img.getFontNumber(), -1, balls.get(i), ballSize, ballSize);
-		points.add(point);
+		points.add(new InstantPoint("+" + (scoreManager.getMulti().getNumber() * 10 * multi), img.getFontNumber(), Color.WHITE, balls.get(i), ballSize, ballSize));
 		
 		if (i+1 < balls.size()-1 && (balls.get(i).getType() == balls.get(i+1).getType() || balls.get(i).getType() == BallConstant.BALL_MULTI || balls.get(i+1).getType() == BallConstant.BALL_MULTI) && !balls.get(i+1).isToExplode()) {
 			explodeBall(i+1, explodeCountDown, multi);
@@ -700,8 +700,7 @@ public class BallManager {
 					balls.get(k).setExplodeCountDown(limiteExplosion);
 					balls.get(k).setToExplode(true);
 					nbExploded++;
-					InstantPoint point = new InstantPoint("+" + (scoreManager.getMulti().getNumber() * 10), img.getFontNumber(), -1, balls.get(k), ballSize, ballSize);
-					points.add(point);
+					points.add(new InstantPoint("+" + (scoreManager.getMulti().getNumber() * 10), img.getFontNumber(), Color.WHITE, balls.get(k), ballSize, ballSize));
 				}
 			}
 			if (i+4 < balls.size() - 1) {
@@ -713,8 +712,7 @@ public class BallManager {
 					balls.get(k).setExplodeCountDown(limiteExplosion);
 					balls.get(k).setToExplode(true);
 					nbExploded++;
-					InstantPoint point = new InstantPoint("+" + (scoreManager.getMulti().getNumber() * 10), img.getFontNumber(), -1, balls.get(k), ballSize, ballSize);
-					points.add(point);
+					points.add(new InstantPoint("+" + (scoreManager.getMulti().getNumber() * 10), img.getFontNumber(), Color.WHITE, balls.get(k), ballSize, ballSize));
 				}
 			}
 			if (i-3 >= 0) {
@@ -779,8 +777,7 @@ public class BallManager {
 					balls.get(k).setExplodeCountDown(limiteExplosion);
 					balls.get(k).setToExplode(true);
 					nbExploded++;
-					InstantPoint point = new InstantPoint("+" + (scoreManager.getMulti().getNumber() * 10), img.getFontNumber(), -1, balls.get(k), ballSize, ballSize);
-					points.add(point);
+					points.add(new InstantPoint("+" + (scoreManager.getMulti().getNumber() * 10), img.getFontNumber(), Color.WHITE, balls.get(k), ballSize, ballSize));
 				}
 			}
 			if (i+4 < balls.size() - 1) {
@@ -791,8 +788,7 @@ public class BallManager {
 					balls.get(k).setExplodeCountDown(limiteExplosion);
 					balls.get(k).setToExplode(true);
 					nbExploded++;
-					InstantPoint point = new InstantPoint("+" + (scoreManager.getMulti().getNumber() * 10), img.getFontNumber(), -1, balls.get(k), ballSize, ballSize);
-					points.add(point);
+					points.add(new InstantPoint("+" + (scoreManager.getMulti().getNumber() * 10), img.getFontNumber(), Color.WHITE, balls.get(k), ballSize, ballSize));
 				}
 			}
 			if (i-3 >= 0) {

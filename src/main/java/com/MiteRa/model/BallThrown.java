@@ -75,9 +75,9 @@ public class BallThrown {
 		if(!isBonus){
 			// Chance is 1 in int(100 / (generator * 0.25)). Generator 4 gives 1 in 100, generator
 			// 40 gives 1 in 10, and 400 or more always succeeds.
-			if(save.getMultiGenerator()>0 && (int) (Math.random()*(int) ((float) 100/((float) save.getMultiGenerator()*0.25f))) == 0) type = BallConstant.BALL_MULTI;
+			if(save.getMultiGenerator()>0 && (int) (Math.random()*(int) (100/(save.getMultiGenerator()*0.25f))) == 0) type = BallConstant.BALL_MULTI;
 			// A bomb is only rolled when the multi roll failed, so multi wins ties.
-			if(save.getBombGenerator()>0 && type!=BallConstant.BALL_MULTI && ((int) (Math.random()*((int) ((float) 100/((float) save.getBombGenerator()*0.25f)))) == 0)) type = BallConstant.BALL_BOMB;
+			if(save.getBombGenerator()>0 && type!=BallConstant.BALL_MULTI && ((int) (Math.random()*((int) (100/(save.getBombGenerator()*0.25f)))) == 0)) type = BallConstant.BALL_BOMB;
 			
 			if(type != BallConstant.BALL_MULTI && type != BallConstant.BALL_BOMB){
 				type = ballColorsDispo.get((int) (Math.random()*ballColorsDispo.size()));

@@ -28,8 +28,8 @@ public class BonusBox {
 		this.x = x;
 		this.y = y;
 		if(transition.getDifficulty() == GameConstant.EASY){
-			// On EASY each bonus gets two slots except the last, which gets one. With NBBONUS 5,
-			// rand*9 gives 0..8, and dividing by 2 makes 4 only reachable from 8.
+			// On EASY each bonus gets two slots except the last, which gets one. With NBBONUS 7,
+			// rand*13 gives 0..12, and dividing by 2 makes 6 only reachable from 12.
 			bonus = (int) (Math.random()*(BonusConstant.NBBONUS*2-1))/2;
 		}else{
 			bonus = (int) (Math.random()*(BonusConstant.NBBONUS));

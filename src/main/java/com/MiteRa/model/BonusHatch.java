@@ -62,8 +62,7 @@ public class BonusHatch {
 			// A finished explosion turns the box into a Bonus in the caller's list and starts
 			// closing the doors.
 			if(box.getExplosionCountdown() == 0 && box.isToExplode()){
-				Bonus bonu = new Bonus(box.getBonus());
-				bonus.add(bonu);
+				bonus.add(new Bonus(box.getBonus()));
 				box = null;
 				closeDoors = true;
 			}else if(box.isDisappear()){

@@ -389,12 +389,10 @@ public class ImgMenu {
 		// silver, then gold, at indices 0, 1 and 2. Inserting or reordering entries changes which
 		// star every caller gets for a given index. The array has no setter, so its contents are
 		// fixed once the constructor finishes.
-		Bitmap [] starList = {imageManager
+		buttonShortStars = new Bitmap[] {imageManager
 				.getBitmap(R.drawable.star_bronze),imageManager
 				.getBitmap(R.drawable.star_argent),imageManager
 				.getBitmap(R.drawable.star_or)};
-				
-		buttonShortStars = starList;
 		
 		this.buttonDuration =imageManager.getBitmap(R.drawable.menu_button_duration);
 		
@@ -921,9 +919,10 @@ public class ImgMenu {
 	
 	/**
 	 * Index 0 is the bronze star, 1 the silver star and 2 the gold star, matching the order of
-	 * starList in the constructor. Any index outside 0 to 2 throws ArrayIndexOutOfBoundsException,
-	 * because nothing here checks or clamps the value. This overload reads the array and is a
-	 * different bitmap from the one returned by getButtonShortStar().
+	 * buttonShortStars in the constructor. Any index outside 0 to 2 throws
+	 * ArrayIndexOutOfBoundsException, because nothing here checks or clamps the value. This
+	 * overload reads the array and is a different bitmap from the one returned by
+	 * getButtonShortStar().
 	 */
 	public Bitmap getButtonShortStar(int index) {
 		return buttonShortStars[index];

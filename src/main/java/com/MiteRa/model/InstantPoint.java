@@ -49,8 +49,8 @@ public class InstantPoint {
 		xText = (ball.getX() - textBounds.width() / 2);
 		yText = (ball.getY() - (textBounds.height()) / 2);
 		
-		// This evaluates to 55 frames of life.
-		countDown = ((60 - 5) - 10) + 10;
+		// 55 frames of life.
+		countDown = 55;
 	}
 
 	public void update() {

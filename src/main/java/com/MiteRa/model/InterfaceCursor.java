@@ -29,8 +29,7 @@ public class InterfaceCursor {
 	{
 		float xMin = x;
 		float xMax = x + width;
-		float val = (xCursor - xMin)/(xMax - xMin);
-		return val;
+		return (xCursor - xMin)/(xMax - xMin);
 	}
 	
 	/**

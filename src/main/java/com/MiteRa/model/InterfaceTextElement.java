@@ -103,17 +103,17 @@ public class InterfaceTextElement {
 		if(position == InterfaceTextElement.CENTER)
 		{
 			xText = x + (width - textBounds.width()) / 2;
-			yText = (int) (y + ((height - textBounds.height()) / 2) + textBounds.height());
+			yText = (y + ((height - textBounds.height()) / 2) + textBounds.height());
 		}
 		else if(position == InterfaceTextElement.LEFT)
 		{
 			xText = x;
-			yText = (int) (y + ((height - textBounds.height()) / 2) + textBounds.height());
+			yText = (y + ((height - textBounds.height()) / 2) + textBounds.height());
 		}
 		else if(position == InterfaceTextElement.RIGHT)
 		{
 			xText = x + width - textBounds.width();
-			yText = (int) (y + ((height - textBounds.height()) / 2) + textBounds.height());
+			yText = (y + ((height - textBounds.height()) / 2) + textBounds.height());
 		}
 	}
 	

@@ -162,8 +162,7 @@ public class Launcher {
 					}
 				}
 				if(newColor) {
-					Integer integer =  new Integer(balls.get(i).getType());
-					this.ballColorsDispo.add(integer);
+					this.ballColorsDispo.add(new Integer(balls.get(i).getType()));
 				}
 			}
 		}
@@ -213,8 +212,7 @@ public class Launcher {
 					}
 				}
 				if(newColor) {
-					Integer integer =  new Integer(balls.get(i).getType());
-					this.ballColorsDispo.add(integer);
+					this.ballColorsDispo.add(new Integer(balls.get(i).getType()));
 				}
 			}
 		}

@@ -85,7 +85,7 @@ public class Level {
 	private String levelTitle;
 	
 	public Level(int startHeight, int endHeight,int screenHeight, int screenWidth, ImgLevel img, ImgMenu imgMenu, ArrayList<Bonus> bonus, Transition transition, Text text) {
-		this.speed = (float)0.5;
+		this.speed = 0.5f;
 		hatchs = new ArrayList<BonusHatch>();
 		this.bonus = bonus;
 		this.text = text;
@@ -336,11 +336,6 @@ public class Level {
 								// and bottom.
 								if(xpp.getAttributeValue(0).equals("arc")){
 									
-									int x1Final = xpp.getAttributeIntValue(1, 0)/2;
-									int y1Final = xpp.getAttributeIntValue(2, 0)/2;
-									int x2Final = xpp.getAttributeIntValue(3, 0)/2;
-									int y2Final = xpp.getAttributeIntValue(4, 0)/2;
-									
 									int xFinal1 = 0;
 									int yFinal1 = 0;
 									int xFinal2 = 0;
@@ -432,8 +427,7 @@ public class Level {
 								// decoration centred on it. The cast keeps the index in 0 to
 								// NUMBER_BACKGROUND_ELEMENTS - 1.
 								Bitmap img1 = img.getBackground_element((int)(Math.random()*LevelConstant.NUMBER_BACKGROUND_ELEMENTS));
-								InterfaceElement indic = new InterfaceElement(img1, xFinal-img1.getWidth()/2, yFinal-img1.getHeight()/2);
-								backgroundElements.add(indic);
+								backgroundElements.add(new InterfaceElement(img1, xFinal-img1.getWidth()/2, yFinal-img1.getHeight()/2));
 							}
 							else if(xpp.getName().equals("start")){
 
@@ -441,8 +435,7 @@ public class Level {
 								startY = (int)(xpp.getAttributeIntValue(1, 0)/heightRatio)+startHeight;
 								
 								Bitmap img1 = img.getBackground_element_smallest((int)(Math.random()*LevelConstant.NUMBER_BACKGROUND_ELEMENTS));
-								InterfaceElement indic = new InterfaceElement(img1, startX-img1.getWidth()/2, startY-img1.getHeight()/2);
-								backgroundElements.add(indic);
+								backgroundElements.add(new InterfaceElement(img1, startX-img1.getWidth()/2, startY-img1.getHeight()/2));
 							}
 							else if(xpp.getName().equals("end")){
 
@@ -450,8 +443,7 @@ public class Level {
 								stopY = (int)(xpp.getAttributeIntValue(1, 0)/heightRatio)+startHeight;
 								
 								Bitmap img1 = img.getBackground_element_smallest((int)(Math.random()*LevelConstant.NUMBER_BACKGROUND_ELEMENTS));
-								InterfaceElement indic = new InterfaceElement(img1, stopX-img1.getWidth()/2, stopY-img1.getHeight()/2);
-								backgroundElements.add(indic);
+								backgroundElements.add(new InterfaceElement(img1, stopX-img1.getWidth()/2, stopY-img1.getHeight()/2));
 							}
 
 							else if(xpp.getName().equals("bonusHatch")){
@@ -459,11 +451,9 @@ public class Level {
 								int xFinal = (int)(xpp.getAttributeIntValue(0, 0)/widthRatio);
 								int yFinal = (int)(xpp.getAttributeIntValue(1, 0)/heightRatio)+startHeight;
 
-								BonusHatch hatch = new BonusHatch(xFinal, yFinal, img, transition);
-								hatchs.add(hatch);
+								hatchs.add(new BonusHatch(xFinal, yFinal, img, transition));
 								Bitmap img1 = img.getBackground_element_small((int)(Math.random()*LevelConstant.NUMBER_BACKGROUND_ELEMENTS));
-								InterfaceElement indic = new InterfaceElement(img1, xFinal-img1.getWidth()/2, yFinal-img1.getHeight()/2);
-								backgroundElements.add(indic);
+								backgroundElements.add(new InterfaceElement(img1, xFinal-img1.getWidth()/2, yFinal-img1.getHeight()/2));
 							}
 						}
 						if (eventType == XmlPullParser.END_TAG && xpp.getName().equals("level")) {

@@ -30,7 +30,7 @@ public class LevelMenu {
 	private SaveManager save;
 	private float x;
 	private float y;
-	private float speed=(float) 0.5;
+	private float speed=0.5f;
 	private boolean upX;
 	private boolean upY;
 	
@@ -191,7 +191,7 @@ public class LevelMenu {
 			// "/150" is the maximum for 50 levels at 3 stars each; keep it in step with the 50
 			// passed to getNbStarsTotal.
 			this.difficultyStars=new InterfaceTitle(imgMenu.getButtonDifficultyCountStars(), 
-					String.valueOf(save.getNbStarsTotal(transition.getDifficulty(), 50))+"/"+String.valueOf(150), 
+					save.getNbStarsTotal(transition.getDifficulty(), 50)+"/150", 
 					colorText, 
 					font, 
 					(screenWidth-imgMenu.getButtonDifficultyCountStars().getWidth())/2, 
@@ -223,7 +223,7 @@ public class LevelMenu {
 															x,
 															y);
 			this.durationShortStars=new InterfaceTitle(imgMenu.getButtonDurationCountStars(), 
-					String.valueOf(save.getNbStarsTotal(transition.getDifficulty(), GameConstant.SHORT_GAME, 50))+"/"+String.valueOf(150), 
+					save.getNbStarsTotal(transition.getDifficulty(), GameConstant.SHORT_GAME, 50)+"/150", 
 					Color.WHITE, 
 					font, 
 					x+(imgMenu.getButtonDuration().getWidth()-imgMenu.getButtonDurationCountStars().getWidth())/2, 
@@ -236,7 +236,7 @@ public class LevelMenu {
 															x,
 															y);
 			this.durationNormalStars=new InterfaceTitle(imgMenu.getButtonDurationCountStars(), 
-					String.valueOf(save.getNbStarsTotal(transition.getDifficulty(), GameConstant.NORMAL_GAME, 50))+"/"+String.valueOf(150), 
+					save.getNbStarsTotal(transition.getDifficulty(), GameConstant.NORMAL_GAME, 50)+"/150", 
 					Color.WHITE, 
 					font, 
 							x+(imgMenu.getButtonDuration().getWidth()-imgMenu.getButtonDurationCountStars().getWidth())/2, 
@@ -249,7 +249,7 @@ public class LevelMenu {
 															x,
 															y);
 			this.durationLongStars=new InterfaceTitle(imgMenu.getButtonDurationCountStars(), 
-					String.valueOf(save.getNbStarsTotal(transition.getDifficulty(), GameConstant.LONG_GAME, 50))+"/"+String.valueOf(150), 
+					save.getNbStarsTotal(transition.getDifficulty(), GameConstant.LONG_GAME, 50)+"/150", 
 					Color.WHITE, 
 					font, 
 							x+(imgMenu.getButtonDuration().getWidth()-imgMenu.getButtonDurationCountStars().getWidth())/2, 
@@ -435,16 +435,14 @@ public class LevelMenu {
 										// appears only for a level played without a rank. Both
 										// hang over the top-right corner of the button.
 										if(save.getBestIntRank(numLevel, transition.getDifficulty())>0){
-											Rank rank=new Rank(imgMenu.getButtonShortRank(), 
+											levelRanks.add(new Rank(imgMenu.getButtonShortRank(), 
 													imgMenu.getButtonShortBackground().getWidth()+x-imgMenu.getButtonShortRank().getWidth()*3/4, 
 													y-imgMenu.getButtonShortRank().getWidth()/4,
-													save.getBestIntRank(numLevel, transition.getDifficulty()));
-											levelRanks.add(rank);
+													save.getBestIntRank(numLevel, transition.getDifficulty())));
 										}else if(save.isPlayed(numLevel, transition.getDifficulty())){
-											InterfaceElement croix=new InterfaceElement(imgMenu.getButtonShortCroix(),
+											levelCross.add(new InterfaceElement(imgMenu.getButtonShortCroix(),
 													imgMenu.getButtonShortBackground().getWidth()+x-imgMenu.getButtonShortRank().getWidth()*3/4, 
-													y-imgMenu.getButtonShortRank().getWidth()/4);
-											levelCross.add(croix);
+													y-imgMenu.getButtonShortRank().getWidth()/4));
 										}
 										// Two stars with gap = (width - 2*star)/4 leave one gap at
 										// each side and two between them. For example, width 120
@@ -493,8 +491,7 @@ public class LevelMenu {
 										}
 									}
 									else{
-										InterfaceElement background=new InterfaceElement(this.imgMenu.getButtonShortBackgroundNotAvailable(), x, y);
-										this.levelNotAvailable.add(background);
+										this.levelNotAvailable.add(new InterfaceElement(this.imgMenu.getButtonShortBackgroundNotAvailable(), x, y));
 									}
 							 }
 						 }

@@ -100,14 +100,12 @@ public class OptionsMenu {
 		// Corners sit half a corner width in from each screen edge and are centered on the top of
 		// the first row and the bottom of the last. The contour rect spans between them, inset by
 		// decal.
-		InterfaceElement elt = new InterfaceElement(imgMenu.getMenuScoreCornerUpLeft(),imgMenu.getMenuScoreCornerUpLeft().getWidth()/2,yPos - imgMenu.getMenuScoreCornerUpLeft().getHeight()/2);
-		corners.add(elt);
+		corners.add(new InterfaceElement(imgMenu.getMenuScoreCornerUpLeft(),imgMenu.getMenuScoreCornerUpLeft().getWidth()/2,yPos - imgMenu.getMenuScoreCornerUpLeft().getHeight()/2));
 		xPos = screenWidth - imgMenu.getOptionsButtonLanguage().getWidth() - xPos;
 		buttonLanguageEN = new InterfaceButton(imgMenu.getOptionsButtonLanguage(),imgMenu.getOptionsButtonLanguagePressed(),"EN",font,xPos,yPos);
 		if(text.getLanguage() == LanguageConstant.ENG)
 			buttonLanguageEN.setPressed(true);
-		elt = new InterfaceElement(imgMenu.getMenuScoreCornerDownRight(),screenWidth-imgMenu.getMenuScoreCornerDownRight().getWidth()*3/2,imgMenu.getOptionsButtonLanguage().getHeight()+yPos-imgMenu.getMenuScoreCornerDownRight().getHeight()/2);
-		corners.add(elt);
+		corners.add(new InterfaceElement(imgMenu.getMenuScoreCornerDownRight(),screenWidth-imgMenu.getMenuScoreCornerDownRight().getWidth()*3/2,imgMenu.getOptionsButtonLanguage().getHeight()+yPos-imgMenu.getMenuScoreCornerDownRight().getHeight()/2));
 		int decal = imgMenu.getMenuScoreCornerDownRight().getWidth()/8;
 		rectLanguage = new RectF(imgMenu.getMenuScoreCornerUpLeft().getWidth()/2+decal,yPos - imgMenu.getMenuScoreCornerUpLeft().getHeight()/2+decal,screenWidth-imgMenu.getMenuScoreCornerDownRight().getWidth()/2-decal,imgMenu.getOptionsButtonLanguage().getHeight()+yPos + imgMenu.getMenuScoreCornerDownRight().getHeight()/2-decal);
 		
@@ -118,8 +116,7 @@ public class OptionsMenu {
 		xPos = (screenWidth-imgMenu.getTitleLarge().getWidth())/2;
 		yPos += 46;
 		titleMusic = new InterfaceTextElement(text.getTextElements(LanguageConstant.TXT_MUSIC),font, Color.WHITE,xPos,yPos,textWidth,13,InterfaceTextElement.CENTER);	
-		elt = new InterfaceElement(imgMenu.getMenuScoreCornerUpLeft(),imgMenu.getMenuScoreCornerUpLeft().getWidth()/2,yPos - imgMenu.getMenuScoreCornerUpLeft().getHeight()/2);
-		corners.add(elt);
+		corners.add(new InterfaceElement(imgMenu.getMenuScoreCornerUpLeft(),imgMenu.getMenuScoreCornerUpLeft().getWidth()/2,yPos - imgMenu.getMenuScoreCornerUpLeft().getHeight()/2));
 		
 		// posY keeps the top of the volume box, since yPos keeps advancing below.
 		int posY = yPos;
@@ -130,8 +127,7 @@ public class OptionsMenu {
 		
 		yPos += textSize;
 		cursorFX = new InterfaceCursor(imgMenu,xPos,yPos,textWidth,save.getVolumeFX());
-		elt = new InterfaceElement(imgMenu.getMenuScoreCornerDownRight(),screenWidth-imgMenu.getMenuScoreCornerDownRight().getWidth()*3/2,imgMenu.getOptionsCursorBordure().getHeight()+yPos-imgMenu.getMenuScoreCornerDownRight().getHeight()/2);
-		corners.add(elt);
+		corners.add(new InterfaceElement(imgMenu.getMenuScoreCornerDownRight(),screenWidth-imgMenu.getMenuScoreCornerDownRight().getWidth()*3/2,imgMenu.getOptionsCursorBordure().getHeight()+yPos-imgMenu.getMenuScoreCornerDownRight().getHeight()/2));
 		rectVolume = new RectF(imgMenu.getMenuScoreCornerUpLeft().getWidth()/2+decal,posY - imgMenu.getMenuScoreCornerUpLeft().getHeight()/2+decal,screenWidth-imgMenu.getMenuScoreCornerDownRight().getWidth()/2-decal,imgMenu.getOptionsCursorBordure().getHeight()+yPos + imgMenu.getMenuScoreCornerDownRight().getHeight()/2-decal);
 		
 		

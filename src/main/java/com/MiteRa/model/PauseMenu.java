@@ -141,9 +141,8 @@ public class PauseMenu {
 			for (int i = 1; i <= scoreManager.getScoreBoard().getNbStars(); i++) {
 				decX = imgMenu.getMenuScoreStar().getWidth() * i
 						+ imgMenu.getMenuScoreStar().getWidth() / 3 * (i - 1);
-				InterfaceElement star = new InterfaceElement(
-						imgMenu.getMenuScoreStar(), xText + widthText - decX, yText);
-				starsText.add(star);
+				starsText.add(new InterfaceElement(
+						imgMenu.getMenuScoreStar(), xText + widthText - decX, yText));
 			}
 			yText += distText + heightText;
 

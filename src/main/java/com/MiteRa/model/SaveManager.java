@@ -37,8 +37,7 @@ public class SaveManager {
 
     public int getNbStars(int numLevel, int difficulty, int length) {
         int nbStar = 0;
-        int score;
-        score = levelData
+        int score = levelData
                 .getInt("HS-W1-L" + (numLevel) + "-D" + difficulty + "-S" + length, 0);
         // This fallback applies when length matches none of the game lengths. The thresholds are
         // full stars at NB_BALL*75 points, 2 stars at two thirds and 1 star at one third, all with
@@ -71,8 +70,7 @@ public class SaveManager {
     public int getNbStarsTotal(int difficulty, int length, int nbLevel) {
         int nbStars = 0;
         for (int i = 0; i < nbLevel; i++) {
-            int score;
-            score = levelData
+            int score = levelData
                     .getInt("HS-W1-L" + (i) + "-D" + difficulty + "-S" + length, 0);
             int starsPts = 1000000;
             if (length == GameConstant.SHORT_GAME) {

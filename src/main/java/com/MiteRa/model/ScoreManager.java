@@ -20,13 +20,11 @@ public class ScoreManager {
         Typeface fontTitle = img.getFontTitle();
         Typeface fontNumber = img.getFontNumber();
         this.img = img;
-        int x;
-        int y;
         // This centres the score title in the space left of the centred multiplicator. A screen of
         // 1000 with a 400 background leaves 300, so a title 100 wide gives x = 100.
-        x = (((screenWidth - img.getMultiplicatorBackground().getWidth()) / 2) - img.getScoreTitle()
+        int x = (((screenWidth - img.getMultiplicatorBackground().getWidth()) / 2) - img.getScoreTitle()
                 .getWidth()) / 2;
-        y = (menuHeight - img.getScoreTitle().getHeight()) / 2;
+        int y = (menuHeight - img.getScoreTitle().getHeight()) / 2;
         this.score = new ScoreBoard(x, y, img, fontTitle, fontNumber);
         // The highscore title mirrors it on the right side.
         x = screenWidth - x - img.getScoreTitle().getWidth();

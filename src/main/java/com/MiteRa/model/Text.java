@@ -17,7 +17,6 @@ public class Text {
 
 
     public Text(int language) {
-        this.language = language;
         switchLanguage(language);
     }
 
@@ -29,7 +28,9 @@ public class Text {
     	this.language = language;
     	if (language == LanguageConstant.FR) {
             // String francais
-    		String[] tmpButton = {
+            // A new set of arrays is installed on each call, and the getters read whichever set
+            // was installed last.
+    		texte_boutons = new String[] {
                     "JOUER", "OPTIONS", "QUITTER", "RETOUR",
                     "RECOMMENCER", "NIVEAU SUIVANT", "PASSER LE NIVEAU",
                     "MENU NIVEAUX", "CONTINUER", "PAUSE", "UPGRADE"
@@ -37,14 +38,14 @@ public class Text {
 
             // The last title, index 6, ends with a space so a level number can be appended, as in
             // "LEVEL 3".
-            String[] tmpTitle = {
+            texte_titre = new String[] {
                     "NIVEAUX", "NIVEAU REUSSI", "PERDU", "PAUSE", "OPTIONS",
                     "UPGRADE", "NIVEAU " /*level 1, level 2, etc*/
 
             };
             // Four groups of three: full difficulty, full length, short difficulty, short length.
             // Index is group * 3 + position, so index 7 is the short form of medium.
-            String[] tmpDifficulty = {
+            difficulties = new String[] {
                     "FACILE", "MOYEN", "DIFFICILE", /*levels diff*/
                     "COURT", "NORMAL", "LONG", /*levels length*/
                     "FAC", "MOY", "DIF", /*stars difficulty*/
@@ -53,7 +54,7 @@ public class Text {
 
             // Both language lists have 19 entries. Entry 12 starts with a space so it can follow a
             // number. Entries 13 to 15 and 16 to 18 are three-line unlock messages.
-            String[] tmpElements = {
+            textElements = new String[] {
                     "LANGUE", "MUSIQUE", "EFFETS", "PUISSANCE DES PISTONS",
                     "(Augmente la vitesse des boules lancées)", "GENERATEUR DE BOMBES",
                     "(Augmente le % de chance d'obtenir une bombe)", "GENERATEUR MULTICOLOR",
@@ -65,38 +66,30 @@ public class Text {
                     "au niveau MOYEN"
             };
 
-            String[] tmpMsg = {
+            textMsgBox = new String[] {
                     "Voulez vous vraiment quitter le jeu ?",
                     "Voulez vous vraiment quitter la partie en cours ?"
             };
 
-            // A new set of arrays is installed on each call, and the getters read whichever set
-            // was installed last.
-            texte_boutons = tmpButton;
-            texte_titre = tmpTitle;
-            difficulties = tmpDifficulty;
-            textElements = tmpElements;
-            textMsgBox = tmpMsg;
-
         } else {
             // String english
-    		String[] tmpButton = {
+    		texte_boutons = new String[] {
                     "PLAY", "OPTIONS", "EXIT", "BACK", "RETRY", "NEXT LEVEL", "SKIP",
                     "LEVELS MENU", "RESUME", "PAUSE", "UPGRADE"
             };
 
-            String[] tmpTitle = {
+            texte_titre = new String[] {
                     "LEVELS", "CLEARED", "GAME OVER", "PAUSE", "OPTIONS", "UPGRADE", "LEVEL "/*level 1, level 2, etc*/
             };
 
-            String[] tmpDifficulty = {
+            difficulties = new String[] {
                     "EASY", "MEDIUM", "HARD", /*levels diff*/
                     "SHORT", "NORMAL", "LONG", /*levels length*/
                     "EAS", "MED", "HAR", /*stars difficulty*/
                     "SHO", "NOR", "LON"/*stars length*/
             };
 
-            String[] tmpElements = {
+            textElements = new String[] {
                     "LANGUAGE", "BGM", "FX", "PISTONS POWER",
                     "(Increase the speed of the thrown balls)", "BOMB GENERATOR",
                     "(Increase the chances to get a bomb)", "MULTICOLOR GENERATOR",
@@ -107,16 +100,10 @@ public class Text {
                     "To unlock the HARD mode", "You have to get 100 stars", "in MEDIUM mode"
             };
 
-            String[] tmpMsg = {
+            textMsgBox = new String[] {
                     "Do you really want to leave \"Zuma Factory\" ?",
                     "Do you really want to leave the current Game ?"
             };
-
-            texte_boutons = tmpButton;
-            texte_titre = tmpTitle;
-            difficulties = tmpDifficulty;
-            textElements = tmpElements;
-            textMsgBox = tmpMsg;
         }
     }
 

@@ -209,10 +209,8 @@ public class UpgradeMenu {
 		costPistonsPower = new InterfaceTextElement("-"+credit.getCost(pistonsPower), font, Color.WHITE, posX + (imgMenu.getUpgradeButton().getWidth()-imgMenu.getUpgradeButtonCost().getWidth())/2, posY + imgMenu.getUpgradeButton().getHeight() - (imgMenu.getUpgradeButtonCost().getHeight()/2) + (imgMenu.getUpgradeButtonCost().getHeight()/3), imgMenu.getUpgradeButtonCost().getWidth()*21/30, imgMenu.getUpgradeButtonCost().getHeight()/3, InterfaceTextElement.RIGHT);
 		
 		//angles
-		InterfaceElement corner = new InterfaceElement(imgMenu.getMenuScoreCornerUpLeft(),  screenWidth-posX - (imgMenu.getMenuScoreCornerDownRight().getWidth()*2), posY);
-		corners.add(corner);
-		InterfaceElement corner2 = new InterfaceElement(imgMenu.getMenuScoreCornerDownRight(), screenWidth-posX - imgMenu.getMenuScoreCornerDownRight().getWidth(), posY + imgMenu.getUpgradeButton().getHeight() - imgMenu.getMenuScoreCornerDownRight().getHeight());
-		corners.add(corner2);
+		corners.add(new InterfaceElement(imgMenu.getMenuScoreCornerUpLeft(),  screenWidth-posX - (imgMenu.getMenuScoreCornerDownRight().getWidth()*2), posY));
+		corners.add(new InterfaceElement(imgMenu.getMenuScoreCornerDownRight(), screenWidth-posX - imgMenu.getMenuScoreCornerDownRight().getWidth(), posY + imgMenu.getUpgradeButton().getHeight() - imgMenu.getMenuScoreCornerDownRight().getHeight()));
 		
 		//petit rectangle
 		int decal = imgMenu.getMenuScoreCornerDownRight().getWidth()/8;
@@ -249,10 +247,8 @@ public class UpgradeMenu {
 		costBombGenerator = new InterfaceTextElement("-"+credit.getCost(bombGenerator), font, Color.WHITE, posX + (imgMenu.getUpgradeButton().getWidth()-imgMenu.getUpgradeButtonCost().getWidth())/2, posY + imgMenu.getUpgradeButton().getHeight() - (imgMenu.getUpgradeButtonCost().getHeight()/2) + (imgMenu.getUpgradeButtonCost().getHeight()/3), imgMenu.getUpgradeButtonCost().getWidth()*21/30, imgMenu.getUpgradeButtonCost().getHeight()/3, InterfaceTextElement.RIGHT);
 		
 		//angles
-		InterfaceElement corner3 = new InterfaceElement(imgMenu.getMenuScoreCornerUpLeft(),  screenWidth-posX - (imgMenu.getMenuScoreCornerDownRight().getWidth()*2), posY);
-		corners.add(corner3);
-		InterfaceElement corner4 = new InterfaceElement(imgMenu.getMenuScoreCornerDownRight(), screenWidth-posX - imgMenu.getMenuScoreCornerDownRight().getWidth(), posY + imgMenu.getUpgradeButton().getHeight() - imgMenu.getMenuScoreCornerDownRight().getHeight());
-		corners.add(corner4);
+		corners.add(new InterfaceElement(imgMenu.getMenuScoreCornerUpLeft(),  screenWidth-posX - (imgMenu.getMenuScoreCornerDownRight().getWidth()*2), posY));
+		corners.add(new InterfaceElement(imgMenu.getMenuScoreCornerDownRight(), screenWidth-posX - imgMenu.getMenuScoreCornerDownRight().getWidth(), posY + imgMenu.getUpgradeButton().getHeight() - imgMenu.getMenuScoreCornerDownRight().getHeight()));
 		
 		//petit rectangle	
 		rectWhiteBombGenerator2 = new RectF(screenWidth-posX - (imgMenu.getMenuScoreCornerDownRight().getWidth()*2) + decal, posY + decal, screenWidth-posX - decal, posY + imgMenu.getUpgradeButton().getHeight() - decal);		
@@ -279,10 +275,8 @@ public class UpgradeMenu {
 		costMultiGenerator = new InterfaceTextElement("-"+credit.getCost(multiGenerator), font, Color.WHITE, posX + (imgMenu.getUpgradeButton().getWidth()-imgMenu.getUpgradeButtonCost().getWidth())/2, posY + imgMenu.getUpgradeButton().getHeight() - (imgMenu.getUpgradeButtonCost().getHeight()/2) + (imgMenu.getUpgradeButtonCost().getHeight()/3), imgMenu.getUpgradeButtonCost().getWidth()*21/30, imgMenu.getUpgradeButtonCost().getHeight()/3, InterfaceTextElement.RIGHT);
 		
 		//angles
-		InterfaceElement corner5 = new InterfaceElement(imgMenu.getMenuScoreCornerUpLeft(),  screenWidth-posX - (imgMenu.getMenuScoreCornerDownRight().getWidth()*2), posY);
-		corners.add(corner5);
-		InterfaceElement corner6 = new InterfaceElement(imgMenu.getMenuScoreCornerDownRight(), screenWidth-posX - imgMenu.getMenuScoreCornerDownRight().getWidth(), posY + imgMenu.getUpgradeButton().getHeight() - imgMenu.getMenuScoreCornerDownRight().getHeight());
-		corners.add(corner6);
+		corners.add(new InterfaceElement(imgMenu.getMenuScoreCornerUpLeft(),  screenWidth-posX - (imgMenu.getMenuScoreCornerDownRight().getWidth()*2), posY));
+		corners.add(new InterfaceElement(imgMenu.getMenuScoreCornerDownRight(), screenWidth-posX - imgMenu.getMenuScoreCornerDownRight().getWidth(), posY + imgMenu.getUpgradeButton().getHeight() - imgMenu.getMenuScoreCornerDownRight().getHeight()));
 		
 		//petit rectangle	
 		rectWhiteMultiGenerator2 = new RectF(screenWidth-posX - (imgMenu.getMenuScoreCornerDownRight().getWidth()*2) + decal, posY + decal, screenWidth-posX - decal, posY + imgMenu.getUpgradeButton().getHeight() - decal);		
@@ -308,10 +302,8 @@ public class UpgradeMenu {
 		costCadreChangeBall = new InterfaceElement(imgMenu.getUpgradeButtonCost(), posX + (imgMenu.getUpgradeButton().getWidth()-imgMenu.getUpgradeButtonCost().getWidth())/2, posY + imgMenu.getUpgradeButton().getHeight() - (imgMenu.getUpgradeButtonCost().getHeight()/2));
 		costChangeBall = new InterfaceTextElement("-"+credit.getCost(changeBall), font, Color.WHITE, posX + (imgMenu.getUpgradeButton().getWidth()-imgMenu.getUpgradeButtonCost().getWidth())/2, posY + imgMenu.getUpgradeButton().getHeight() - (imgMenu.getUpgradeButtonCost().getHeight()/2) + (imgMenu.getUpgradeButtonCost().getHeight()/3), imgMenu.getUpgradeButtonCost().getWidth()*21/30, imgMenu.getUpgradeButtonCost().getHeight()/3, InterfaceTextElement.RIGHT);
 		//angles
-		InterfaceElement corner7 = new InterfaceElement(imgMenu.getMenuScoreCornerUpLeft(),  screenWidth-posX - (imgMenu.getMenuScoreCornerDownRight().getWidth()*2), posY);
-		corners.add(corner7);
-		InterfaceElement corner8 = new InterfaceElement(imgMenu.getMenuScoreCornerDownRight(), screenWidth-posX - imgMenu.getMenuScoreCornerDownRight().getWidth(), posY + imgMenu.getUpgradeButton().getHeight() - imgMenu.getMenuScoreCornerDownRight().getHeight());
-		corners.add(corner8);
+		corners.add(new InterfaceElement(imgMenu.getMenuScoreCornerUpLeft(),  screenWidth-posX - (imgMenu.getMenuScoreCornerDownRight().getWidth()*2), posY));
+		corners.add(new InterfaceElement(imgMenu.getMenuScoreCornerDownRight(), screenWidth-posX - imgMenu.getMenuScoreCornerDownRight().getWidth(), posY + imgMenu.getUpgradeButton().getHeight() - imgMenu.getMenuScoreCornerDownRight().getHeight()));
 		
 		//petit rectangle	
 		rectWhiteChangeBall2 = new RectF(screenWidth-posX - (imgMenu.getMenuScoreCornerDownRight().getWidth()*2) + decal, posY + decal, screenWidth-posX - decal, posY + imgMenu.getUpgradeButton().getHeight() - decal);	

@@ -102,7 +102,6 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback,
 	}
 
 	public void screenInit() {
-		getHeight();
 		int screenW=getWidth();
 		Rect rectgle = new Rect();
 		// The context must be an Activity, or this cast throws ClassCastException.
