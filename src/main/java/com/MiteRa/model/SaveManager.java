@@ -186,7 +186,7 @@ public class SaveManager {
 
         // Ranks 1 to 20 map to letters. 0 (the default when nothing is stored) and any other value
         // give an empty string.
-        String rank = intRank == 20 ? "S+"
+        return intRank == 20 ? "S+"
                 : intRank == 19 ? "S"
                 : intRank == 18 ? "S-"
                 : intRank == 17 ? "A+"
@@ -207,7 +207,6 @@ public class SaveManager {
                 : intRank == 2 ? "E-"
                 : intRank == 1 ? "F"
                 : "";
-        return rank;
     }
 
     public boolean isUnlock(int numLevel) {

@@ -49,10 +49,10 @@ public class ScoreBoard {
         this.yTitle = ((y - textBounds.height()) / 2) + textBounds.height();
     }
 
-    public void init(int NB_BALL) {
+    public void init(int nbBall) {
         // Call this before getNbStars. Until it is called, starsPts is 0 and every score rates 3
         // stars.
-        starsPts = NB_BALL * 75;
+        starsPts = nbBall * 75;
     }
 
     /**

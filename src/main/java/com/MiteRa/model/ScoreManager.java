@@ -49,9 +49,9 @@ public class ScoreManager {
      * The ball count sets both the multiplicator and the star thresholds. Call this before any
      * scoring.
      */
-    public void init(int NB_BALL) {
-        multi.init(NB_BALL);
-        score.init(NB_BALL);
+    public void init(int nbBall) {
+        multi.init(nbBall);
+        score.init(nbBall);
     }
 
     public void update() {
